@@ -1,0 +1,373 @@
+package com.britetro.mesh;
+
+import java.util.HashSet;
+import java.util.Random;
+
+/**
+ * Fills a 52x52 grid with randomly placed blocks (2x2, 2x1, 1x2 or one cell) and emits a raised
+ * box of triangles for each one.
+ */
+public class CellLayoutGenerator
+{
+    private static int cellSize = 1000;
+    /**
+     * This is the list object held by SharedTriangles.triangles at class load, the same one
+     * PatternBuilder fills. Clearing or filling it here changes that builder's returned list too.
+     */
+    private static ObjectList<Triangle> triangles = SharedTriangles.triangles;
+    
+    /**
+     * The literal 52 also appears in offsetFactor, the cgx/cgy centring and the 52x52 color maps,
+     * so all of them must change together.
+     */
+    private boolean[][] filled = new boolean[52][52];
+    private HashSet<com.badlogic.gdx.math.b> emptyCells;
+    private ObjectList<com.badlogic.gdx.math.b> freeCells;
+    private Random random;
+
+    public CellLayoutGenerator()
+    {
+        random = new Random();
+        freeCells = new ObjectList<com.badlogic.gdx.math.b>(10000);
+        emptyCells = new HashSet<com.badlogic.gdx.math.b>();
+        fillEmptyCells();
+        // The list is cleared here, not in generate(), so a second generate() call on this
+        // instance appends to the earlier triangles.
+        triangles.clear();
+        System.out.println("aaa generated empty cells");
+    }
+
+    private void fillEmptyCells() 
+    {
+        for (int x = 0; x < filled.length; x++) {
+            for (int y = 0; y < filled[0].length; y++) {
+                com.badlogic.gdx.math.b cell = new com.badlogic.gdx.math.b(x, y);
+                emptyCells.add(cell);
+            }
+        }
+    }
+
+    private void addBlockTriangles(float minX, float maxX, float minY, float maxY,
+        ColorMap colorMap, boolean colored, int cgx, int cgy, float gapPercentage)
+    {
+        // This is integer math: 26 * 1000 = 26000. It centres the grid on the origin, so cell 0
+        // starts at -26000 and cell 51 ends at +26000.
+        float offsetFactor = 52 / 2 * cellSize;
+        // gapPercentage is an absolute inset on each side. Base corners sit at z 1200 and the
+        // t-suffixed top corners at z 1000. Example: cell (3, 5) with gap 50 spans x -22950 to
+        // -22050.
+        com.badlogic.gdx.math.h tl = new com.badlogic.gdx.math.h(minX - offsetFactor + gapPercentage, minY - offsetFactor + gapPercentage, 1200);
+        com.badlogic.gdx.math.h tr = new com.badlogic.gdx.math.h(maxX - offsetFactor - gapPercentage, minY - offsetFactor + gapPercentage, 1200);
+        com.badlogic.gdx.math.h bl = new com.badlogic.gdx.math.h(minX - offsetFactor + gapPercentage, maxY - offsetFactor - gapPercentage, 1200);
+        com.badlogic.gdx.math.h br = new com.badlogic.gdx.math.h(maxX - offsetFactor - gapPercentage, maxY - offsetFactor - gapPercentage, 1200);
+        com.badlogic.gdx.math.h tlt = new com.badlogic.gdx.math.h(minX - offsetFactor + gapPercentage, minY - offsetFactor + gapPercentage, 1000);
+        com.badlogic.gdx.math.h trt = new com.badlogic.gdx.math.h(maxX - offsetFactor - gapPercentage, minY - offsetFactor + gapPercentage, 1000);
+        com.badlogic.gdx.math.h blt = new com.badlogic.gdx.math.h(minX - offsetFactor + gapPercentage, maxY - offsetFactor - gapPercentage, 1000);
+        com.badlogic.gdx.math.h brt = new com.badlogic.gdx.math.h(maxX - offsetFactor - gapPercentage, maxY - offsetFactor - gapPercentage, 1000);
+     
+        float[] rgb = null;
+        if (colored) {
+            rgb = colorMap.sample(cgx, cgy);
+        } else {
+            rgb = Palette.current;
+        }
+        com.badlogic.gdx.graphics.b color = new com.badlogic.gdx.graphics.b(rgb[0], rgb[1], rgb[2], 1f);
+        // Both points lie over the block centre. peak is at top height 1000, and highPeak is at
+        // 1100, midway between base and top.
+        com.badlogic.gdx.math.h peak = new com.badlogic.gdx.math.h((maxX + minX - 2 * offsetFactor) / 2, (maxY + minY - 2 * offsetFactor) / 2, 1000);
+        com.badlogic.gdx.math.h highPeak = new com.badlogic.gdx.math.h((maxX + minX - 2 * offsetFactor) / 2, (maxY + minY - 2 * offsetFactor) / 2, 1100);
+
+        // side walls: normals point away from the raised block centre
+        Triangle tri = new Triangle(
+                tl.a(),
+                tr.a(),
+                tlt.a(),
+                color,
+                tl.a().c(highPeak).c()
+            );
+        triangles.add(tri);
+        tri = new Triangle(
+            tr.a(),
+            trt.a(),
+            tlt.a(),
+            color,
+            tr.a().c(highPeak).c()
+        );
+        triangles.add(tri);
+        tri = new Triangle(
+                tr.a(),
+                br.a(),
+                trt.a(),
+                color,
+                tr.a().c(highPeak).c()
+            );
+            triangles.add(tri);
+            tri = new Triangle(
+                br.a(),
+                brt.a(),
+                trt.a(),
+                color,
+                br.a().c(highPeak).c()
+            );
+            triangles.add(tri);
+            tri = new Triangle(
+                    br.a(),
+                    bl.a(),
+                    brt.a(),
+                    color,
+                    br.a().c(highPeak).c()
+                );
+                triangles.add(tri);
+                tri = new Triangle(
+                    bl.a(),
+                    blt.a(),
+                    brt.a(),
+                    color,
+                    bl.a().c(highPeak).c()
+                );
+                triangles.add(tri);
+                tri = new Triangle(
+                        bl.a(),
+                        tl.a(),
+                        blt.a(),
+                        color,
+                        bl.a().c(highPeak).c()
+                    );
+                    triangles.add(tri);
+                    tri = new Triangle(
+                        tl.a(),
+                        tlt.a(),
+                        blt.a(),
+                        color,
+                        tl.a().c(highPeak).c()
+                    );
+                    triangles.add(tri);
+
+            // top face
+            tri = new Triangle(
+                tlt.a(),
+                trt.a(),
+                blt.a(),
+                color,
+                peak.a().c(highPeak).c()
+            );
+            triangles.add(tri);
+
+            tri = new Triangle(
+                trt.a(),
+                brt.a(),
+                blt.a(),
+                color,
+                peak.a().c(highPeak).c()
+            );
+            triangles.add(tri);
+
+    }
+
+    /**
+     * Picks a random empty cell and tries shapes from largest to smallest. The first shape that is
+     * inside the grid and over unfilled cells is marked filled and emitted. If even the lone cell
+     * is filled, nothing is placed.
+     */
+    private void placeRectangle(ColorMap accourding, boolean colored, float gapPercentage)
+    {
+        System.out.println("aaa generateRectangle 111");
+        // Rebuilt on each call so the pick reflects earlier removals. This copies up to 2704 cells
+        // every time.
+        freeCells = new ObjectList<com.badlogic.gdx.math.b>(10000);
+        freeCells.addAll(emptyCells);
+        // Random.nextInt throws for a bound of 0, so emptyCells must not be empty here.
+        int rndIndex = random.nextInt(freeCells.size());
+        com.badlogic.gdx.math.b current = freeCells.get(rndIndex);
+        float[] bounds;
+        com.badlogic.gdx.math.b[] dominoCells;
+        // try a 2x2 block first, then a horizontal domino, a vertical domino and finally a single cell
+        dominoCells = makeTetromino(current, random.nextBoolean(), random.nextBoolean());
+        // inBounds has to run first, because allEmpty indexes filled directly and would throw for
+        // -1 or 52.
+        if (!inBounds(dominoCells) || !allEmpty(dominoCells)) {
+            dominoCells = makeHorizontalDomino(current, random.nextBoolean());
+            if (!inBounds(dominoCells) || !allEmpty(dominoCells)) {
+                dominoCells = makeVerticalDomino(current, random.nextBoolean());
+                if (!inBounds(dominoCells) || !allEmpty(dominoCells)) {
+                    dominoCells = new com.badlogic.gdx.math.b[1];
+                    dominoCells[0] = current;
+                    if (!inBounds(dominoCells) || !allEmpty(dominoCells)) {
+                        return;
+                    } else {
+                        for (int i = 0; i < dominoCells.length; i++) {
+                            int x = dominoCells[0].a;
+                            int y = dominoCells[0].b;
+                            filled[x][y] = true;
+                            emptyCells.remove(current);
+                        }
+                        bounds = boundsOf(dominoCells);
+                    }
+                } else {
+                    for (int i = 0; i < dominoCells.length; i++) {
+                        filled[dominoCells[i].a][dominoCells[i].b] = true;
+                        emptyCells.remove(current);
+                    }
+                    bounds = boundsOf(dominoCells);
+                }
+            } else {
+                for (int i = 0; i < dominoCells.length; i++) {
+                    filled[dominoCells[i].a][dominoCells[i].b] = true;
+                    emptyCells.remove(current);
+                }
+                bounds = boundsOf(dominoCells);
+            }
+        } else {
+            for (int i = 0; i < dominoCells.length; i++) {
+                filled[dominoCells[i].a][dominoCells[i].b] = true;
+                emptyCells.remove(current);
+            }
+            bounds = boundsOf(dominoCells);
+        }
+
+        // With b as cgx and a as cgy, sample() reads getGrid()[b + 26][a + 26]. The heightmaps
+        // store values[y][x], so that is row b, column a. Both values range -26..25.
+        int cgx = current.b - (52/2);
+        int cgy = current.a - (52/2);
+        addBlockTriangles(bounds[0], bounds[1], bounds[2], bounds[3], accourding, colored, cgx, cgy, gapPercentage);
+    }
+    /**
+     * Takes the first cell as the low corner and the last as the high one, which relies on the
+     * make* methods ordering cells by ascending a and b. Example: a block from (3, 5) to (4, 6)
+     * gives {3000, 5000, 5000, 7000}.
+     */
+    private float[] boundsOf(com.badlogic.gdx.math.b[] cells)
+    {
+        float minX = cells[0].a * cellSize;
+        float maxX = cells[cells.length - 1].a * cellSize + cellSize;  
+        float minY = cells[0].b * cellSize;
+        float maxY = cells[cells.length - 1].b * cellSize + cellSize;
+        return new float[]{minX, maxX, minY, maxY};
+    }
+
+    /**
+     * Pairs the cell with its neighbour at b + 1 (true) or b - 1 (false), with the lower b first.
+     */
+    private com.badlogic.gdx.math.b[] makeVerticalDomino(com.badlogic.gdx.math.b coupleLeft, boolean orientation) {
+        com.badlogic.gdx.math.b[] result = new com.badlogic.gdx.math.b[2];
+        if (orientation) {
+            result[0] = coupleLeft.a();
+            result[1] = new com.badlogic.gdx.math.b(coupleLeft.a, coupleLeft.b + 1);
+        } else {
+            result[0] = new com.badlogic.gdx.math.b(coupleLeft.a, coupleLeft.b - 1);
+            result[1] = coupleLeft.a();
+        } return result;
+    }
+
+   /**
+    * Builds the 2x2 square with the given cell at the corner chosen by the two flags. The order is
+    * low a/low b, high a/low b, low a/high b, high a/high b, so the first and last cells are
+    * opposite corners.
+    */
+   private com.badlogic.gdx.math.b[] makeTetromino(com.badlogic.gdx.math.b coupleLeft,
+        boolean orientationVert, boolean orientationVertCol) {
+        com.badlogic.gdx.math.b[] result = new com.badlogic.gdx.math.b[4];
+        if (orientationVert) {
+            if (orientationVertCol) {
+                result[0] = coupleLeft.a();
+                result[1] = new com.badlogic.gdx.math.b(coupleLeft.a + 1, coupleLeft.b);
+                result[2] = new com.badlogic.gdx.math.b(coupleLeft.a, coupleLeft.b + 1);
+                result[3] = new com.badlogic.gdx.math.b(coupleLeft.a + 1, coupleLeft.b + 1);
+            } else {
+                result[0] = new com.badlogic.gdx.math.b(coupleLeft.a - 1, coupleLeft.b);
+                result[1] = coupleLeft.a();
+                result[2] = new com.badlogic.gdx.math.b(coupleLeft.a - 1, coupleLeft.b + 1);
+                result[3] = new com.badlogic.gdx.math.b(coupleLeft.a, coupleLeft.b + 1);
+            }
+        } else {
+            if (orientationVertCol) {
+                result[0] = new com.badlogic.gdx.math.b(coupleLeft.a, coupleLeft.b - 1);
+                result[1] = new com.badlogic.gdx.math.b(coupleLeft.a + 1, coupleLeft.b - 1);
+                result[2] = coupleLeft.a();
+                result[3] = new com.badlogic.gdx.math.b(coupleLeft.a + 1, coupleLeft.b);
+            } else {
+                result[0] = new com.badlogic.gdx.math.b(coupleLeft.a - 1, coupleLeft.b - 1);
+                result[1] = new com.badlogic.gdx.math.b(coupleLeft.a, coupleLeft.b - 1);
+                result[2] = new com.badlogic.gdx.math.b(coupleLeft.a - 1, coupleLeft.b);
+                result[3] = coupleLeft.a();
+            }
+        }
+	return result;
+    }
+    
+
+    /**
+     * Scans all 2704 cells. Example: 676 filled cells give 0.25.
+     */
+    private float fillRatio() {
+        int totalSize = filled.length * filled[0].length;
+        int filledSize = 0;
+        for (int i = 0; i < filled.length; i++) {
+            for (int k = 0; k < filled[0].length; k++) {
+                if (filled[i][k]) {
+                    filledSize++;
+                }
+            }
+        }
+        return (float) filledSize / totalSize;
+    }
+
+    /**
+     * Every cell must already have passed inBounds.
+     */
+    private boolean allEmpty(com.badlogic.gdx.math.b[] couple)
+    {
+        for (int i = 0; i < couple.length; i++) { 
+            com.badlogic.gdx.math.b current = couple[i];
+            if (filled[current.a][current.b]) { 
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Same as makeVerticalDomino but along a, with the lower a first.
+     */
+    private com.badlogic.gdx.math.b[] makeHorizontalDomino(com.badlogic.gdx.math.b coupleLeft, boolean orientation)
+    {
+        com.badlogic.gdx.math.b[] result = new com.badlogic.gdx.math.b[2];
+        if (orientation) {
+            result[0] = coupleLeft.a();
+            result[1] = new com.badlogic.gdx.math.b(coupleLeft.a + 1, coupleLeft.b);
+        } else { 
+            result[0] = new com.badlogic.gdx.math.b(coupleLeft.a - 1, coupleLeft.b);
+            result[1] = coupleLeft.a();
+        } return result;
+    }
+
+    /**
+     * Checking only the first and last cell is enough, because each make* method places the
+     * smallest coordinates first and the largest last.
+     */
+    private boolean inBounds(com.badlogic.gdx.math.b[] couple) {
+        return couple[0].a >= 0 && couple[couple.length - 1].a <= filled.length - 1
+            && couple[0].b >= 0 && couple[couple.length - 1].b <= filled[0].length - 1;
+    }
+
+    /**
+     * Places colored blocks until the filled share reaches coloredPercentage, then palette-colored
+     * blocks until the grid is full. A block adds up to four cells, so the colored share can
+     * overshoot. A value of 1 or more colors every block.
+     */
+    public ObjectList<Triangle> generate(float coloredPercentage,
+        ColorMap accourding, ShapeBuilder builder, float gapPercentage)
+    {
+        float rf = 0;
+        while(rf < coloredPercentage) { 
+            placeRectangle(accourding, true, gapPercentage);
+            rf = fillRatio();
+        }
+        while(rf < 1) { 
+            placeRectangle(accourding, false, gapPercentage);
+            rf = fillRatio();
+        }
+
+	return triangles;
+	}
+    }

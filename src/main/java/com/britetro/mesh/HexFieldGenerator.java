@@ -1,0 +1,52 @@
+package com.britetro.mesh;
+
+import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.math.h;
+
+public class HexFieldGenerator {
+
+    private static float hexSize = 1000f;
+    /**
+     * Worked values: rowSpan ≈ 866.03, innerRadius ≈ 577.35, rowOffset ≈ 144.34, columnSpacing
+     * 500.
+     */
+    private static double rowSpan = Math.sin(Math.toRadians(60)) * hexSize;
+    private static float innerRadius = (float)(hexSize / Math.sqrt(3));
+    private static double rowOffset = (rowSpan - innerRadius) / 2.0;
+    private static float columnSpacing = (hexSize / 2.0f);
+    private static h upAxis = new h(0,0,1);
+    private static h origin = new h(0,0,0);
+
+    /**
+     * This is an instance field, but it refers to the static shared list.
+     */
+    protected ObjectList<Triangle> triangles = SharedTriangles.triangles;
+
+    public ObjectList<Triangle> generate(float variationScale, ColorMap colorMap, ShapeBuilder shapeBuilder, float shapeMargin)
+    {
+        triangles.clear();
+        for (int y=-(int)((double)13*2); y<(int)((double)13*2); y++) {
+            for (int x=-(int)((double)13*2); x<(int)((double)13*2); x++) {
+
+                // x % 2 is -1 for odd negatives, so testing == 0 still separates even from odd;
+                // flip is set when x and y differ in parity.
+                boolean flip = ((x % 2) == 0) ^ ((y % 2) == 0);
+                float offset = (flip ? 1.0f : -1.0f); // flipped hexagons shift up, the others down
+                addHexagon((float) x * columnSpacing, (float) ((double) y * rowSpan + rowOffset * (double) offset), colorMap, variationScale, flip, x, y, shapeBuilder, shapeMargin);
+            }
+        }
+        return triangles;
+    }
+
+    protected void addHexagon(float variationRandom, float variationAdjustedRandom, ColorMap colorMap, float variationScale, boolean flip, int cellX, int cellY, ShapeBuilder shapeBuilder, float shapeMargin)
+    {
+        float[] color = MeshApp.random.nextFloat() < variationScale ? colorMap.sample(cellX, cellY) : Palette.current;
+        b faceColor = new b(color[0], color[1], color[2], 1.0f);
+        // Each cell is a triangle built at origin with corners at 90, 210 and 330 degrees; flipped
+        // cells turn 180 degrees before being moved to their cell.
+        ObjectList<Triangle> faces2 = shapeBuilder.build(innerRadius, origin, 3, faceColor, ArcMode.PLUS_NINETY, shapeMargin);
+        if (flip) MeshTransforms.rotate(faces2, 180.0f, upAxis);
+        MeshTransforms.translate(faces2, variationRandom, variationAdjustedRandom);
+        triangles.addAll(faces2);
+    }
+}

@@ -1,0 +1,716 @@
+package com.britetro.mesh;
+
+import com.badlogic.gdx.b_2;
+import com.badlogic.gdx.c_2;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+
+public class MeshApp extends b_2 implements c_2 
+{
+
+	/**
+	 * Shared by every random choice in the class.
+	 */
+	public static Random random=new Random();
+	protected static int counter=0;
+	/**
+	 * Set from outside, and consumed on the next call to b().
+	 */
+	public static boolean reloadPending=false;
+
+	private com.badlogic.gdx.m prefs;
+	private float filledRatio;
+	private String colorSchemeName;
+	private String nonFilledColor;
+	private String style;
+	private String shape;
+	private String material;
+	private float fieldOfView;
+	private float cameraDistance;
+	
+	private static com.badlogic.gdx.graphics.e batch;
+	private ShaderRenderer scene;
+
+	private static com.badlogic.gdx.graphics.j camera;
+	private static ObjectList<Triangle> tiles;
+
+	private ColorMap colours;
+	private com.badlogic.gdx.math.h upVec;
+
+	private String imagePath;
+	
+	private com.badlogic.gdx.math.h axis=new com.badlogic.gdx.math.h(0,0,1);
+	private static com.badlogic.gdx.math.h cameraPosition;
+
+	private static float spinRate=0; 
+	private static com.badlogic.gdx.math.h offset;
+	private static com.badlogic.gdx.math.h offsetVelocity;
+
+	private static float cameraSpinRate=0; 
+	private float elapsed=0;
+	private float lastTick=0;
+	private int minImageResolution;
+	private int maxImagesLoad;
+	private int textureQuality;
+	private int fps;
+	private FrameDelay animator;
+	private boolean collage;
+	private float cameraSpeed;
+	private static com.badlogic.gdx.math.h cameraVelocity;
+	private ResizeMode resizeMode;
+	private String tileType;
+	private ShapeBuilder tileStyle;
+	private Float tileGap;
+	private static MeshApp instance;
+
+	/**
+	 * Scans folders recursively, appending '/' to each folder path. A file is kept only when i()
+	 * equals "png" or "jpg" exactly.
+	 */
+	private static ObjectList<String> collectImagePaths(String fqPath) 
+	{
+	
+			final com.badlogic.gdx.c.a[] fileHandles = com.badlogic.gdx.g.e.b(fqPath).b();
+			final List<String> validImageExts = Arrays.asList(new String[]{
+					"png", 
+					"jpg"
+			});
+			
+			ObjectList<String> paths=new ObjectList<String>(10000);
+
+			for (int i = 0; i < fileHandles.length; ++i) {
+				com.badlogic.gdx.c.a fileHandle = fileHandles[i];
+				String childFQPath = fqPath + fileHandle.h();
+				boolean isDir = fileHandle.c();
+				boolean isValidImage = validImageExts.contains(fileHandle.i());
+				if (isDir) {
+					paths.addAll(collectImagePaths(childFQPath + '/'));
+				} else if (!isDir && isValidImage) {
+					paths.add(childFQPath);
+				}
+			}
+			
+			return paths;
+		
+	}
+
+	private void rebuildCamera(boolean resetScenari)
+	{
+		resetOffset();
+		resetCamera();
+		createCamera();
+		// rebuildCamera replaces camera, so the scene is only pointed at the new camera when
+		// resetScenari is true.
+		if(resetScenari)scene.setCamera(camera);
+	}
+	
+	/**
+	 * Both velocities are updated with the z axis and rate times delta, then the positions advance
+	 * by velocity times delta.
+	 */
+	private void applySpin(float delta)
+	{
+	  offsetVelocity.a(axis, (spinRate*delta));
+	  offset.b(offsetVelocity.a*delta, offsetVelocity.b*delta, offsetVelocity.c*delta);
+
+	  cameraVelocity.a(axis, (cameraSpinRate*delta));
+	  cameraPosition.b(cameraVelocity.a*delta, cameraVelocity.b*delta, cameraVelocity.c*delta);
+	  
+	}
+	
+	/**
+	 * Exits only after a() has set instance.
+	 */
+	public static void quit()
+	{
+		if(instance!=null)
+		System.exit(0);
+	}
+	
+	private void setDefaultPrefs()
+	{
+		prefs = com.badlogic.gdx.g.a.a("prefs");
+		
+		String prefColorscheme =prefs.a("colorscheme");
+		String prefFilled =prefs.a("filled");
+		String prefShape =prefs.a("shape");
+		String prefStyle =prefs.a("style");
+		String prefFov =prefs.a("fov");
+		String prefCameraDistance =prefs.a("cameradistance");
+		String prefNonFilledColor =prefs.a("nonfilledcolor");
+		String prefMaterial =prefs.a("material");
+		String prefResizeStrategy =prefs.a("resizestrategy");
+		String prefMinImageResolution =prefs.a("minimageresolution");
+		String prefMaxImagesLoad =prefs.a("maximagesload");
+		String prefTextureQuality =prefs.a("texturequality");
+		String prefFps =prefs.a("fps");
+		String prefCameraSpeed =prefs.a("cameraspeed");
+		String prefAaSamples =prefs.a("aasamples");
+		String prefTileType =prefs.a("tiletype");
+		String prefTileGap =prefs.a("tilegap");
+				
+		if(prefColorscheme.isEmpty() || prefColorscheme==null)
+		{
+			prefs.a("colorscheme","redyellow");
+		}
+		if(prefFilled.isEmpty() || prefFilled==null)
+		{
+			prefs.a("filled","60");
+		}
+		if(prefShape.isEmpty() || prefShape==null)
+		{
+			prefs.a("shape","motel");
+		}
+		if(prefStyle.isEmpty() || prefStyle==null)
+		{
+			prefs.a("style","random");
+		}
+		if(prefFov.isEmpty() || prefFov==null)
+		{
+			prefs.a("fov","90");
+		}
+		if(prefCameraDistance.isEmpty() || prefCameraDistance==null)
+		{
+			prefs.a("cameradistance","3000");
+		}
+		if(prefNonFilledColor.isEmpty() || prefNonFilledColor==null)
+		{
+			prefs.a("nonfilledcolor","black");
+		}
+		if(prefMaterial.isEmpty() || prefMaterial==null)
+		{
+			prefs.a("material","plastic");
+		}
+		if(prefResizeStrategy.isEmpty() || prefResizeStrategy==null)
+		{
+			prefs.a("resizestrategy", "crop");
+		}
+		if(prefMinImageResolution.isEmpty() || prefMinImageResolution==null)
+		{
+			prefs.a("minimageresolution", "500");
+		}
+		if(prefMaxImagesLoad.isEmpty() || prefMaxImagesLoad==null)
+		{
+			prefs.a("maximagesload", "10");
+		}
+		if(prefTextureQuality.isEmpty() || prefTextureQuality==null)
+		{
+			prefs.a("texturequality", "256");
+		}
+		if(prefFps.isEmpty() || prefFps==null)
+		{
+			prefs.a("fps", "60");
+		}
+		if(prefCameraSpeed.isEmpty() || prefCameraSpeed==null)
+		{
+			prefs.a("cameraspeed", "600.0");
+		}
+		if(prefAaSamples.isEmpty() || prefAaSamples==null)
+		{
+			prefs.a("aasamples", "2");
+		}
+		if(prefTileType.isEmpty() || prefTileType==null)
+		{
+			prefs.a("tiletype", "sharp");
+		}
+		if(prefTileGap.isEmpty() || prefTileGap==null)
+		{
+			prefs.a("tilegap", "5");
+		}
+		
+		prefs.a();
+	}
+	
+	private void setupDepth()
+	{    
+	
+		   // Depth writes and the GL_LESS test are on, blending is off, and the depth buffer is
+		   // cleared before use.
+		   com.badlogic.gdx.g.g.glDepthMask(true);
+		   com.badlogic.gdx.g.g.glDisable(3042); // GL_BLEND
+		   com.badlogic.gdx.g.g.glEnable(2929); // GL_DEPTH_TEST
+		   com.badlogic.gdx.g.g.glDepthRangef(0f, 1f);
+		   com.badlogic.gdx.g.g.glClearDepthf(4f);     
+		   com.badlogic.gdx.g.g.glClearColor(0f,0f,0f,1f);
+		   com.badlogic.gdx.g.g.glDepthFunc(513); // GL_LESS
+	   com.badlogic.gdx.g.g.glClear(256); // GL_DEPTH_BUFFER_BIT
+	  
+	}
+	
+	private void setupBlend()
+	{
+		   com.badlogic.gdx.g.g.glDepthMask(false);
+		   com.badlogic.gdx.g.g.glEnable(3042); // GL_BLEND
+		   // With GL_ONE, GL_ONE the colours of overlapping triangles add together, so the draw
+		   // order does not matter.
+		   com.badlogic.gdx.g.g.glBlendFunc(1, 1); // GL_ONE, GL_ONE
+		   com.badlogic.gdx.g.g.glDisable(2929); // GL_DEPTH_TEST
+		   com.badlogic.gdx.g.g.glClearColor(0f,0f,0f,1f);
+		   com.badlogic.gdx.g.g.glClear(16384); // GL_COLOR_BUFFER_BIT
+	}
+	
+	private void resetCamera()
+	{
+		boolean localCollage=collage;
+		
+		cameraPosition=new com.badlogic.gdx.math.h(0,0,32000);
+		com.badlogic.gdx.math.g cVec=new com.badlogic.gdx.math.g().a().a(300);
+		// Only the a and b components are taken from cVec.
+		cameraVelocity=new com.badlogic.gdx.math.h();
+		cameraVelocity.a=cVec.d;
+		cameraVelocity.b=cVec.e;
+	}
+	
+	private void resetOffset()
+	{
+		boolean localCollage=collage;
+		float cameraDist=cameraDistance;
+		
+		// Collage shapes sit at a quarter of the distance. For example, 3000 gives an offset z of
+		// -750.
+		cameraDist=(localCollage ? (float) (cameraDist/4.0): cameraDist);
+
+		offset= new com.badlogic.gdx.math.h(0,0,-(cameraDist));
+
+		com.badlogic.gdx.math.g oVec=new com.badlogic.gdx.math.g().a().a(cameraSpeed);
+		offsetVelocity=new com.badlogic.gdx.math.h();
+		offsetVelocity.a=oVec.d;
+		offsetVelocity.b=oVec.e;
+	}
+	
+	private void randomizeSpin()
+	{
+		// The rate is a random magnitude below 10 with a random sign.
+		int direction=random.nextBoolean()?1:-1;
+
+		spinRate=random.nextFloat()*10f*direction; 
+
+		if(spinRate>10)spinRate=10;
+		else if(spinRate<-10)spinRate=-10;
+	}
+
+	// reverses the drift when it gets too far out and rebuilds the camera when it is lost
+	private void bounceOffsets()
+	{
+		
+		
+		if(offset.a<-20000){
+			// The velocity flips only while still heading outward, so the once-a-second checks
+			// cannot flip it back while the offset is still past 20000. Past 40000 the whole
+			// camera is rebuilt instead.
+			if(offsetVelocity.a<0)offsetVelocity.a*=-1;
+			if(offset.a<-40000)rebuildCamera(true);
+		}
+		if(offset.a>20000){
+			if(offsetVelocity.a>0)offsetVelocity.a*=-1;
+			if(offset.a>40000)rebuildCamera(true);
+		}
+
+		if(offset.b<-20000){
+			if(offsetVelocity.b<0)offsetVelocity.b*=-1;
+			if(offset.b<-40000)rebuildCamera(true);
+		}
+		if(offset.b>20000){
+			if(offsetVelocity.b>0)offsetVelocity.b*=-1;
+			if(offset.b>40000)rebuildCamera(true);
+		}
+		
+		// The camera position uses tighter limits than the offset: it turns back past 15000 and is
+		// rebuilt past 30000.
+		if(cameraPosition.a<-15000){
+			if(cameraVelocity.a<0)cameraVelocity.a*=-1;
+			if(cameraPosition.a<-30000)rebuildCamera(true);
+		}
+		if(cameraPosition.a>15000){
+			if(cameraVelocity.a>0)cameraVelocity.a*=-1;
+			if(cameraPosition.a>30000)rebuildCamera(true);
+		}
+
+		if(cameraPosition.b<-15000){
+			if(cameraVelocity.b<0)cameraVelocity.b*=-1;
+			if(cameraPosition.b<-30000)rebuildCamera(true);
+		}
+		if(cameraPosition.b>15000){
+			if(cameraVelocity.b>0)cameraVelocity.b*=-1;
+			if(cameraPosition.b>30000)rebuildCamera(true);
+		}
+	}
+	
+	private void createCamera()
+	{
+		camera = new com.badlogic.gdx.graphics.j(fieldOfView, com.badlogic.gdx.g.b.b(), com.badlogic.gdx.g.b.c());
+		camera.a(cameraPosition.a, cameraPosition.b, cameraPosition.c);
+		camera.h = 100f;
+		camera.i = 182000;
+		camera.a.a=offset.a;
+		camera.a.b=offset.b;
+		camera.a.c=offset.c;
+		camera.a(true);
+	}
+	
+	private void randomizeCameraSpin()
+	{
+	
+		int direction=random.nextBoolean()?1:-1;
+
+		cameraSpinRate=random.nextFloat()*10f*direction; 
+
+		if(cameraSpinRate>10)cameraSpinRate=10;
+		else if(cameraSpinRate<-10)cameraSpinRate=-10;	
+				
+	}
+	
+	@Override
+	public void a() 
+	{
+		
+		// Defaults are written before loadSettings because loadSettings parses most keys with
+		// Integer.valueOf or Float.valueOf and no fallback.
+		setDefaultPrefs();
+		
+		loadSettings();
+
+		batch = new com.badlogic.gdx.graphics.e();
+
+		upVec=new com.badlogic.gdx.math.h(0, 1, 0f);
+		
+		HttpFetcher httpFetcher=new HttpFetcher();
+		
+		httpFetcher.setApplicationId("tiles");		
+		httpFetcher.setBaseUrl("http://!.!.!.!/logappusage.php");		
+		
+		try {
+			httpFetcher.send();
+		} catch (IpIntervalNotSetException e) {
+			e.printStackTrace();
+		}
+		
+		instance=this;
+	}
+
+	@Override
+	public void a(int width, int height) 
+	{
+	}
+
+	@Override
+	public void b() 
+	{
+		// The reload runs before animator is used, because loadSettings replaces animator along
+		// with the scene and tiles.
+		if (reloadPending) {
+			loadSettings();
+			reloadPending = false;
+		}
+		
+		animator.adjustDelay();
+	    
+		//movement tick
+		float lDelta=com.badlogic.gdx.g.b.d();
+		elapsed+=lDelta;
+
+		// Spin rates are re-rolled and bounds checked at most once per second of accumulated time.
+		// Movement itself advances every call, scaled by the frame delta.
+		if(elapsed>lastTick+1)
+		{
+			randomizeCameraSpin();
+			randomizeSpin();
+            bounceOffsets();
+	        
+			lastTick=elapsed;
+		}
+
+		applySpin(lDelta);
+
+		camera.a.a=offset.a;
+		camera.a.b=offset.b;
+		camera.a.c=offset.c;
+		camera.a(cameraPosition.a, cameraPosition.b, cameraPosition.c);
+
+		camera.c.a(upVec);
+		camera.a(true);
+		
+		scene.render(tiles);
+		
+		batch.a();
+	}
+
+	@Override
+	public void e() 
+	{
+	}
+
+	public void loadSettings()
+	{
+
+		prefs = com.badlogic.gdx.g.a.a("prefs");
+		
+		colorSchemeName=prefs.b("colorscheme", "redgreenblue");
+
+		// The stored value is a percentage, so "60" becomes 0.6 and the fallback "20" becomes 0.2.
+		filledRatio=Integer.valueOf(prefs.b("filled","20")).intValue()/100f;
+		shape=prefs.b("shape","square");
+		style=prefs.a("style");
+		fieldOfView=Float.valueOf(prefs.a("fov")).floatValue();
+		cameraDistance=Float.valueOf(prefs.a("cameradistance")).floatValue();
+		nonFilledColor=prefs.a("nonfilledcolor");
+		material=prefs.a("material");
+
+		imagePath=prefs.a("imagepath")+"/";
+		minImageResolution=Integer.valueOf(prefs.a("minimageresolution")).intValue();
+		maxImagesLoad=Integer.valueOf(prefs.a("maximagesload")).intValue();
+		textureQuality=Integer.valueOf(prefs.a("texturequality")).intValue();
+		fps=Integer.valueOf(prefs.a("fps")).intValue();
+		cameraSpeed=Float.valueOf(prefs.a("cameraspeed")).floatValue();
+		tileType=prefs.b("tiletype", "sharp");
+		tileGap=Float.valueOf(prefs.a("tilegap")).floatValue();
+		
+		// An unrecognised resizestrategy leaves resizeMode as it was before.
+		if(prefs.a("resizestrategy").equals("crop"))
+		{
+			resizeMode=ResizeMode.CROP;
+		}
+		else if(prefs.a("resizestrategy").equals("blackborders"))
+		{
+			resizeMode=ResizeMode.BLACKBORDERS;
+		}
+		else if(prefs.a("resizestrategy").equals("blurborders"))
+		{
+			resizeMode=ResizeMode.BLURBORDERS;
+		}
+		
+		collage=shape.equals("squarecollage") || shape.equals("squarecollageflat") ? true:false;
+		
+		// Only 15, 30 and 45 select a limiter. Any other value, including the default 60, gets
+		// NoDelay.
+		animator=fps==15 ? new FpsLimiter14():
+			fps==30 ? new FpsLimiter29():
+				fps==45 ? new FpsLimiter44():
+					new NoDelay();
+
+		// An empty imagepath leaves imagePath as "/", and then no directory scan is made.
+		if(!imagePath.equals("/"))
+		{
+			collectImagePaths(imagePath);
+		}
+
+			// resetOffset and resetCamera must run before createCamera, which reads offset and
+			// cameraPosition.
+			resetOffset();
+			resetCamera();
+			
+			createCamera();
+			
+			Palette.setBaseColor(nonFilledColor);
+
+			// An unrecognised style leaves colours as it was before.
+			if(style.equals("pools"))
+			{
+				colours = new WaveColorSource(colorSchemeName);
+			}
+			else if(style.equals("perlin"))
+			{
+				colours = new NoiseColorSource(colorSchemeName);
+			}
+			else if(style.equals("random"))
+			{
+				colours = new StringColorSource(colorSchemeName);
+			}
+			else if(style.equals("hueshift"))
+			{
+				colours = new PaletteTerrain(colorSchemeName);
+			}
+
+			ShapeBuilder gapBuilder;
+
+			// An unrecognised tiletype leaves tileStyle as it was before.
+			if(tileType.equals("sharp"))
+			{
+				gapBuilder=new FlatTubeBuilder();
+				tileStyle=gapBuilder;
+			}
+			else if(tileType.equals("smooth"))
+			{
+				gapBuilder=new RoundTubeBuilder();
+				tileStyle=gapBuilder;
+			}
+			else if(tileType.equals("flat"))
+			{
+				gapBuilder=new SphereSegmentBuilder();
+				tileStyle=gapBuilder;
+			}
+
+			long timeTooSlow=System.currentTimeMillis();
+
+			
+			ObjectList<Triangle> materials;
+
+			// Only hexagon, octagon, square and triangle1 receive tileStyle. Every other shape,
+			// and the fallback, passes null.
+			if(shape.equals("hexagon"))
+			{
+
+				FanFieldBuilder builder = new FanFieldBuilder();
+				materials= builder.buildSegmentField(filledRatio, colours, tileStyle, tileGap);
+
+			}
+			else if(shape.equals("octagon"))
+			{
+
+				OctagonFieldBuilder builder = new OctagonFieldBuilder();
+				materials= builder.generate(filledRatio, colours, tileStyle, tileGap);
+
+			}
+			else if(shape.equals("hexagondisc"))
+			{
+
+				PrismFieldBuilder builder = new PrismFieldBuilder();
+				materials= builder.buildHexField(filledRatio, colours, null, tileGap);
+
+			}
+			else if(shape.equals("square"))
+			{               
+
+				QuadFieldGenerator builder = new QuadFieldGenerator();
+				materials= builder.generate(filledRatio, colours, tileStyle, tileGap);
+
+			}
+			else if(shape.equals("squaredisc"))
+			{               
+
+				CubeTerrainGenerator builder = new CubeTerrainGenerator();
+				materials= builder.generate(filledRatio, colours, null, tileGap);
+
+			}
+			else if(shape.equals("cubes"))
+			{               
+
+				NoiseTowerGenerator builder = new NoiseTowerGenerator();
+				materials= builder.generate(filledRatio, colours, null, tileGap);
+
+			}
+			else if(shape.equals("cubesfloating"))
+			{               
+
+				CubeFieldGenerator builder = new CubeFieldGenerator();
+				materials= builder.generate(filledRatio, colours, null, tileGap);
+
+			}
+			else if(shape.equals("neoncliffface"))
+			{
+
+				TerrainFieldBuilder builder = new TerrainFieldBuilder();
+				materials= builder.buildTerrainField(filledRatio, colours, null, tileGap);
+
+			}
+			else if(shape.equals("cliffface"))
+			{
+
+				TerrainFieldBuilder builder = new TerrainFieldBuilder();
+				materials= builder.buildTerrainField(filledRatio, colours, null, tileGap);
+
+			}
+			else if(shape.equals("duallayer"))
+			{	
+
+				DoubleClusterMeshBuilder builder = new DoubleClusterMeshBuilder();
+				materials= builder.generate(filledRatio, colours, null, tileGap);
+
+			}
+			else if(shape.equals("cliffacewireframe"))
+			{
+
+				ClusterMeshBuilder builder = new ClusterMeshBuilder();
+				materials= builder.generate(filledRatio, colours, null, tileGap);
+
+			}
+			else if(shape.equals("landscape"))
+			{
+
+				FlatMeshBuilder builder = new FlatMeshBuilder();
+				materials= builder.generate(filledRatio, colours, null, tileGap);	        	
+
+			}
+			else if(shape.equals("triangle1"))
+			{
+
+				HexFieldGenerator builder = new HexFieldGenerator();		
+				materials = builder.generate(filledRatio, colours, tileStyle, tileGap);
+
+			}
+			else if(shape.equals("triangle2"))
+			{
+
+				HexFieldGenerator builder = new HexFieldGenerator();		
+				materials = builder.generate(filledRatio, colours, null, tileGap);
+
+			}
+			else if(shape.equals("diamond"))
+			{
+
+				PrismGridGenerator builder = new PrismGridGenerator();
+				materials= builder.generate(filledRatio, colours, null, tileGap);
+
+			}
+			else if(shape.equals("motel"))
+			{
+
+				CellLayoutGenerator builder = new CellLayoutGenerator();
+				materials= builder.generate(filledRatio, colours, null, tileGap);
+
+			}
+			else 
+			{
+
+				QuadFieldGenerator builder = new QuadFieldGenerator();
+				materials= builder.generate(filledRatio, colours, null, tileGap);
+
+			}
+			
+
+			tiles=materials;
+
+			// Prints the mesh build time in milliseconds.
+			long time2Slow=System.currentTimeMillis();
+
+			System.out.println("aaa time to create: "+(time2Slow-timeTooSlow));
+			
+			// Every shape not named here, including the collage shapes, uses MeshRenderer2.
+			if(shape.equals("neoncliffface"))
+			{
+				scene=new TriangleRenderer(camera, tiles);
+			}
+			else if(shape.equals("cliffface"))
+			{
+				scene=new TriangleTextureRenderer(camera, tiles, material);
+			}
+			else if(shape.equals("duallayer"))
+			{
+				scene=new TriangleMeshRenderer(camera, tiles);
+				setupBlend();
+				// This layer set draws with additive blending and no depth test, so it returns
+				// before setupDepth, which would turn depth testing back on and blending off.
+				return;
+			}
+			else if(shape.equals("cliffacewireframe"))
+			{
+				scene=new WireframeRenderer(camera, tiles);
+			}
+			else 
+			{
+				scene=new MeshRenderer2(camera, tiles, material, shape);
+			}
+		
+		setupDepth();
+		
+	}
+
+	enum ResizeMode
+	{
+		CROP, 
+		BLACKBORDERS, 
+		BLURBORDERS
+	}
+}

@@ -1,0 +1,143 @@
+package com.britetro.mesh;
+
+import com.badlogic.gdx.g;
+import com.badlogic.gdx.graphics.q;
+import com.badlogic.gdx.graphics.r;
+import com.badlogic.gdx.graphics.glutils.j;
+import com.badlogic.gdx.graphics.glutils.k;
+import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.utils.d;
+
+public class MeshRenderer extends ShaderRenderer
+{
+  /**
+   * Static, so each new renderer replaces the data of any earlier one.
+   */
+  protected static float[] vertices;
+  protected static int vertexCursor;
+
+  private final r       attributes;
+  private final k       vertexArray;
+
+  public MeshRenderer(com.badlogic.gdx.graphics.j camera, ObjectList<Triangle> mesh, String material)
+  {
+    // Each triangle takes 3 vertices of 9 floats: position, color, normal. For example, 100
+    // triangles take 2700 floats.
+    vertices = new float[mesh.size() * 3 * 9];
+    vertexCursor = 0;
+
+    for (int i = 0; i < mesh.size(); i++)
+    {
+      addTriangle(mesh.get(i));
+    }
+
+    this.camera = camera;
+
+    q attribute1 = new q(1, 3, "a_position");
+    q attribute2 = new q(1, 3, "a_color");
+    q attribute3 = new q(1, 3, "a_normal");
+    attributes = new r(attribute1, attribute2, attribute3);
+    // Nine floats per vertex, so this is the vertex count: 2700 / 9 = 300.
+    vertexArray = new k(false, vertices.length / 9, attributes);
+
+    String vertexShader = g.e.a("vertex-regular.glsl").j();
+    String fragmentShader = null;
+    // material must be "plastic" or "metal"; no other value selects a fragment shader.
+    if (material.equals("plastic"))
+    {
+      fragmentShader = g.e.a("fragment-regular-plastic.glsl").j();
+    }
+    else if (material.equals("metal"))
+    {
+      fragmentShader = g.e.a("fragment-regular-metal.glsl").j();
+    }
+    // For example, camera.a.c = -10 gives 10^1.05 × 2200 ≈ 24684. A positive value gives NaN.
+    fragmentShader = fragmentShader.replaceAll("__AMPLITUDE__FACTOR__", String.valueOf(Math.pow(-camera.a.c, 1.05) * 2200));
+
+    j.a = false;
+    shader = new j(vertexShader, fragmentShader);
+    vertexArray.a(shader);
+    vertexArray.a(vertices, 0, vertices.length);
+    String log = shader.b();
+    if (!shader.d()) { throw new d(log); }
+    if (log != null) System.out.println("Shader Log: " + log);
+
+    locateUniforms();
+  }
+
+  @Override
+  public void render(ObjectList<Triangle> mesh)
+  {
+    // clear color and depth buffers
+    g.g.glClear(16640);
+
+    shader.e();
+
+    // The light and camera uniforms get the same three values, so the light sits at the camera.
+    lightPosition[0] = camera.a.a;
+    lightPosition[1] = camera.a.b;
+    lightPosition[2] = camera.a.c;
+    shader.a(lightPosLocation, lightPosition, 0, 3);
+
+    cameraPosition[0] = camera.a.a;
+    cameraPosition[1] = camera.a.b;
+    cameraPosition[2] = camera.a.c;
+    shader.a(cameraPosLocation, cameraPosition, 0, 3);
+
+    shader.a(projTransLocation, camera.f);
+
+    // draw as triangles
+    g.g.glDrawArrays(4, 0, vertexArray.a());
+    shader.f();
+  }
+
+  /**
+   * Flat shading: all corners share one color and normal. Writes must follow the attribute order,
+   * advancing the cursor by 27.
+   */
+  protected void addTriangle(Triangle tri)
+  {
+    h n = tri.normal;
+    float r = tri.color.I;
+    float g = tri.color.J;
+    float b = tri.color.K;
+
+    vertices[vertexCursor++] = tri.corner1.a;
+    vertices[vertexCursor++] = tri.corner1.b;
+    vertices[vertexCursor++] = tri.corner1.c;
+    vertices[vertexCursor++] = r;
+    vertices[vertexCursor++] = g;
+    vertices[vertexCursor++] = b;
+    vertices[vertexCursor++] = n.a;
+    vertices[vertexCursor++] = n.b;
+    vertices[vertexCursor++] = n.c;
+
+    vertices[vertexCursor++] = tri.corner2.a;
+    vertices[vertexCursor++] = tri.corner2.b;
+    vertices[vertexCursor++] = tri.corner2.c;
+    vertices[vertexCursor++] = r;
+    vertices[vertexCursor++] = g;
+    vertices[vertexCursor++] = b;
+    vertices[vertexCursor++] = n.a;
+    vertices[vertexCursor++] = n.b;
+    vertices[vertexCursor++] = n.c;
+
+    vertices[vertexCursor++] = tri.corner3.a;
+    vertices[vertexCursor++] = tri.corner3.b;
+    vertices[vertexCursor++] = tri.corner3.c;
+    vertices[vertexCursor++] = r;
+    vertices[vertexCursor++] = g;
+    vertices[vertexCursor++] = b;
+    vertices[vertexCursor++] = n.a;
+    vertices[vertexCursor++] = n.b;
+    vertices[vertexCursor++] = n.c;
+  }
+
+  @Override
+  public void finalize()
+  {
+    vertexArray.c();
+    shader.c();
+  }
+
+}

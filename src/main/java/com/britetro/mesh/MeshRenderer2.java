@@ -1,0 +1,153 @@
+package com.britetro.mesh;
+
+import com.badlogic.gdx.math.h;
+
+import java.util.Arrays;
+
+/**
+ * Builds one shader and one mesh from a triangle list at construction; render() redraws that same
+ * vertex data.
+ */
+public class MeshRenderer2 extends ShaderRenderer {
+    /**
+     * Shared by every instance and holds 27 floats per triangle, so at most 681408 triangles fit;
+     * more overflows the array in addTriangle.
+     */
+    protected static float vertexData[] = new float[18398016];
+    protected static int vertexCount = 0;
+    private final com.badlogic.gdx.graphics.r attributes;
+    private com.badlogic.gdx.graphics.glutils.k mesh;
+    private int floatCount;
+
+    public MeshRenderer2(com.badlogic.gdx.graphics.j camera, ObjectList<Triangle> faces, String style, String theme) {
+        this.camera = camera;
+
+        System.out.println("aaa verts size: " + faces.size() * 3 * 9);
+        // Three vertices of nine floats each, so 1000 faces give 27000 floats.
+        floatCount = faces.size() * 3 * 9;
+
+        // Clear and rewind the static buffer so a previous instance's triangles do not carry into
+        // this mesh.
+        Arrays.fill(vertexData, 0.0f);
+        vertexCount = 0;
+        for (int i=0; i<faces.size(); i++) {
+            addTriangle(faces.get(i));
+        }
+
+        com.badlogic.gdx.graphics.q a_position = new com.badlogic.gdx.graphics.q(1, 3, "a_position");
+        com.badlogic.gdx.graphics.q a_color = new com.badlogic.gdx.graphics.q(1, 3, "a_color");
+        com.badlogic.gdx.graphics.q a_normal = new com.badlogic.gdx.graphics.q(1, 3, "a_normal");
+        attributes = new com.badlogic.gdx.graphics.r(a_position, a_color, a_normal);
+
+        mesh = new com.badlogic.gdx.graphics.glutils.k(false, vertexData.length/9, attributes);
+
+        String vertexShaderCode = com.badlogic.gdx.g.e.a("vertex-regular.glsl").j();
+        String fragmentShaderCode = null;
+        // The four listed themes force the plastic shader whatever the style; otherwise style must
+        // be "plastic" or "metal", as no other fragment source is loaded.
+        if (style.equals("plastic") || theme.equals("hexagondisc") || theme.equals("squaredisc") || theme.equals("cubes") || theme.equals("cubesfloating")) {
+            fragmentShaderCode = com.badlogic.gdx.g.e.a("fragment-regular-plastic.glsl").j();
+        } else if (style.equals("metal")) {
+            fragmentShaderCode = com.badlogic.gdx.g.e.a("fragment-regular-metal.glsl").j();
+        }
+
+        // The camera's third coordinate must be zero or below, since Math.pow of a negative base
+        // with exponent 1.05 is NaN. At -1000 the factor is 3000 × 1000^1.05 ≈ 4.24 million.
+        fragmentShaderCode = fragmentShaderCode.replaceAll("__AMPLITUDE__FACTOR__", String.valueOf(3000.0 * Math.pow(-camera.a.c, 1.05)));
+
+        com.badlogic.gdx.graphics.glutils.j.a = false;
+        shader = new com.badlogic.gdx.graphics.glutils.j(vertexShaderCode, fragmentShaderCode);
+
+        mesh.a(shader);
+        mesh.a(vertexData, 0, floatCount);
+        // Read the log before the status check so it can be printed and carried by the exception
+        // when shader.d() is false.
+        String shaderLog = shader.b();
+        if (!shader.d())
+        {
+            System.out.println("Shader Log: " + shaderLog);
+            throw new com.badlogic.gdx.utils.d(shaderLog);
+        }
+        System.out.println("Shader Log: " + shaderLog);
+
+        // Uniform locations can only be looked up once the shader exists.
+        locateUniforms();
+    }
+
+    @Override
+    public void render(ObjectList<Triangle> faces)
+    {
+        // clear color and depth buffers
+        com.badlogic.gdx.g.g.glClear(16640);
+        shader.e();
+
+        // the light sits at the camera position
+        lightPosition[0] = camera.a.a;
+        lightPosition[1] = camera.a.b;
+        lightPosition[2] = camera.a.c;
+        shader.a(lightPosLocation, lightPosition, 0, 3);
+        cameraPosition[0] = camera.a.a;
+        cameraPosition[1] = camera.a.b;
+        cameraPosition[2] = camera.a.c;
+        shader.a(cameraPosLocation, cameraPosition, 0, 3);
+        shader.a(projTransLocation, camera.f);
+
+        // draw as triangles
+        com.badlogic.gdx.g.g.glDrawArrays(4, 0, floatCount);
+
+        shader.f();
+    }
+
+    /**
+     * Appends 27 floats at vertexCount: each corner gets position, color and normal in that order,
+     * matching the attribute order declared in the constructor.
+     */
+    protected void addTriangle(Triangle t) {
+        // flat shading
+        h n = t.normal;
+        float r = t.color.I;
+        float g = t.color.J;
+        float b = t.color.K;
+
+        vertexData[vertexCount++] = t.corner1.a; // position
+        vertexData[vertexCount++] = t.corner1.b; // position
+        vertexData[vertexCount++] = t.corner1.c; // position
+        vertexData[vertexCount++] = r; // color
+        vertexData[vertexCount++] = g; // color
+        vertexData[vertexCount++] = b; // color
+        vertexData[vertexCount++] = n.a; // normal
+        vertexData[vertexCount++] = n.b; // normal
+        vertexData[vertexCount++] = n.c; // normal
+
+        vertexData[vertexCount++] = t.corner2.a; // position
+        vertexData[vertexCount++] = t.corner2.b; // position
+        vertexData[vertexCount++] = t.corner2.c; // position
+        vertexData[vertexCount++] = r; // color
+        vertexData[vertexCount++] = g; // color
+        vertexData[vertexCount++] = b; // color
+        vertexData[vertexCount++] = n.a; // normal
+        vertexData[vertexCount++] = n.b; // normal
+        vertexData[vertexCount++] = n.c; // normal
+
+        vertexData[vertexCount++] = t.corner3.a; // position
+        vertexData[vertexCount++] = t.corner3.b; // position
+        vertexData[vertexCount++] = t.corner3.c; // position
+        vertexData[vertexCount++] = r; // color
+        vertexData[vertexCount++] = g; // color
+        vertexData[vertexCount++] = b; // color
+        vertexData[vertexCount++] = n.a; // normal
+        vertexData[vertexCount++] = n.b; // normal
+        vertexData[vertexCount++] = n.c; // normal
+    }
+
+    /**
+     * Runs only if and when the garbage collector finalizes this object; nothing else here calls
+     * mesh.c() or shader.c().
+     */
+    @Override
+    public void finalize()
+    {
+        mesh.c();
+        shader.c();
+    }
+}

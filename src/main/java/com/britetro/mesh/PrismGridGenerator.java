@@ -1,0 +1,72 @@
+package com.britetro.mesh;
+
+import com.badlogic.gdx.math.h;
+
+public class PrismGridGenerator {
+
+	private static ObjectList<Triangle> triangles = SharedTriangles.triangles;
+	/**
+	 * Diamonds 1000 wide and 2000 tall.
+	 */
+	private static int tileWidth = 1000;
+	private static int tileHeight = 2000;
+
+	private void addPrism(float centreX, float centreY, ColorMap colorMap, float probability, int colorX, int colorY, float moveFactor) {
+
+		// The outer diamond sits at z 1070. The inner diamond, at 75% size, sits 70 lower at z
+		// 1000.
+		h t1 = new h(centreX, centreY + tileHeight / 2, 1070f);
+		h t3 = new h(centreX + tileWidth / 2, centreY, 1070f);
+		h t5 = new h(centreX, centreY - tileHeight / 2, 1070f);
+		h t7 = new h(centreX - tileWidth / 2, centreY, 1070f);
+
+		h t2 = new h(centreX, centreY + (tileHeight / 2) * 0.75f, 1000f);
+		h t4 = new h(centreX + (tileWidth / 2) * 0.75f, centreY, 1000f);
+		h t6 = new h(centreX, centreY - (tileHeight / 2) * 0.75f, 1000f);
+		h t8 = new h(centreX - (tileWidth / 2) * 0.75f, centreY, 1000f);
+
+		float[] color = MeshApp.random.nextFloat() < probability ? colorMap.sample(colorX, colorY) : Palette.current;
+		com.badlogic.gdx.graphics.b c = new com.badlogic.gdx.graphics.b(color[0], color[1], color[2], 1.0f);
+
+		// Eight triangles join the outer and inner rings; the last two cover the inner diamond.
+		Triangle t1t2t3 = new Triangle(t1.a(), t3.a(), t2.a(), c);
+		triangles.add(t1t2t3);
+		Triangle t3t2t4 = new Triangle(t3.a(), t4.a(), t2.a(), c);
+		triangles.add(t3t2t4);
+		Triangle t3t5t4 = new Triangle(t3.a(), t5.a(), t4.a(), c);
+		triangles.add(t3t5t4);
+		Triangle t5t4t6 = new Triangle(t5.a(), t6.a(), t4.a(), c);
+		triangles.add(t5t4t6);
+		Triangle t5t7t6 = new Triangle(t5.a(), t7.a(), t8.a(), c);
+		triangles.add(t5t7t6);
+		Triangle t6t7t8 = new Triangle(t8.a(), t6.a(), t5.a(), c);
+		triangles.add(t6t7t8);
+		Triangle t7t1t8 = new Triangle(t7.a(), t1.a(), t2.a(), c);
+		triangles.add(t7t1t8);
+		Triangle t8t7t2 = new Triangle(t2.a(), t8.a(), t7.a(), c);
+		triangles.add(t8t7t2);
+		Triangle t2t3t6 = new Triangle(t2.a(), t4.a(), t6.a(), c);
+		triangles.add(t2t3t6);
+		Triangle t6t7t2 = new Triangle(t6.a(), t8.a(), t2.a(), c);
+		triangles.add(t6t7t2);
+	}
+
+	/**
+	 * 52 x 52 = 2,704 prisms of 10 triangles each.
+	 */
+	public ObjectList<Triangle> generate(float probability, ColorMap colorMap, ShapeBuilder shapeBuilder, float moveFactor) {
+		triangles.clear();
+		for (int y = -26; y < 26; y++) {
+			for (int x = -26; x < 26; x++) {
+				// Odd x, negative ones included (x % 2 is then -1), gets no offset. Even columns
+				// shift half a tile in y, so the half-width x steps interlock.
+				int rowOffset = x % 2 == 0 ? tileHeight / 2 : 0;
+				// Integer arithmetic, exact because x * 1000 is even: x = -3 gives -1500.
+				float centreX = x * tileWidth / 2;
+				float centreY = y * tileHeight + rowOffset;
+				addPrism(centreX, centreY, colorMap, probability, x, y, moveFactor);
+			}
+		}
+		return triangles;
+	}
+}

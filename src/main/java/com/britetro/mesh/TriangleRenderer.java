@@ -1,0 +1,139 @@
+package com.britetro.mesh;
+
+/**
+ * Packs every triangle once, at construction, into one interleaved array of 12 floats per vertex
+ * and 3 vertices per triangle.
+ */
+public class TriangleRenderer extends ShaderRenderer
+{
+    /**
+     * These fields are static, so a second renderer replaces the first one's data.
+     */
+    protected static float[] vertexData;
+    protected static int vertexCount;
+    private final com.badlogic.gdx.graphics.r attributes;
+    private final com.badlogic.gdx.graphics.glutils.k mesh;
+
+    public TriangleRenderer(com.badlogic.gdx.graphics.j cam, ObjectList<Triangle> triangles) {
+        // Example: 100 triangles need 100 * 3 * 12 = 3600 floats.
+        vertexData = new float[triangles.size() * 3
+            * 12];
+        vertexCount = 0;
+        for (int i = 0; i < triangles.size(); ++i)
+        {
+            this.appendTriangle(triangles.get(i));    
+        }
+        TriangleRenderer.camera = cam;
+        // The attribute order must match what appendTriangle writes: position, color, normal,
+        // barycentric.
+        com.badlogic.gdx.graphics.q positionAttrib = new com.badlogic.gdx.graphics.q(1, 3, "a_position");
+        com.badlogic.gdx.graphics.q colorAttrib = new com.badlogic.gdx.graphics.q(1, 3, "a_color");
+        com.badlogic.gdx.graphics.q normalAttrib = new com.badlogic.gdx.graphics.q(1, 3, "a_normal");
+        com.badlogic.gdx.graphics.q uvAttrib = new com.badlogic.gdx.graphics.q(1, 3, "barycentric");
+        this.attributes = new com.badlogic.gdx.graphics.r(positionAttrib, colorAttrib, normalAttrib, uvAttrib);
+        this.mesh = new com.badlogic.gdx.graphics.glutils.k(
+        false, (int)(vertexData.length / 12),
+        attributes                
+        );
+        final String vertexShader = com.badlogic.gdx.g.e.a("vertex-infotech.glsl").j();
+        String fragmentShader = com.badlogic.gdx.g.e.a("fragment-infotech.glsl").j();
+
+	// Must be substituted before the shader compiles. Math.pow gives NaN for a negative base with
+	// this exponent, so camera.a.c must be 0 or less.
+	String amplitudeString = String.valueOf(Math.pow(-camera.a.c, 1.05) * 1100);
+        fragmentShader = fragmentShader.replaceAll("__AMPLITUDE__FACTOR__", amplitudeString);
+        
+
+        com.badlogic.gdx.graphics.glutils.j.a = false;
+        this.shader = new com.badlogic.gdx.graphics.glutils.j(vertexShader, fragmentShader);
+        this.mesh.a(this.shader);
+        this.mesh.a(vertexData, 0, vertexData.length);
+        String log = shader.b();
+		if (!this.shader.d())
+        {
+            throw new com.badlogic.gdx.utils.d(log);
+        }
+        if (log != null)
+        {
+            System.out.println("Shader Log: " + log);
+        }
+        this.locateUniforms();
+    }
+
+    @Override
+    public void render(ObjectList<Triangle> mesh)
+    {
+        // clear color and depth buffers
+        com.badlogic.gdx.g.g.glClear(16640);
+        this.shader.e();
+        // The light sits at the camera position; the mesh argument is never read.
+        this.lightPosition[0] = TriangleRenderer.camera.a.a;
+        this.lightPosition[1] = TriangleRenderer.camera.a.b;
+        this.lightPosition[2] = TriangleRenderer.camera.a.c;
+        this.shader.a(this.lightPosLocation, lightPosition, 0, 3);
+        
+        this.cameraPosition[0] = TriangleRenderer.camera.a.a;
+        this.cameraPosition[1] = TriangleRenderer.camera.a.b;
+        this.cameraPosition[2] = TriangleRenderer.camera.a.c;
+        this.shader.a(this.cameraPosLocation, cameraPosition, 0, 3);
+
+        this.shader.a(projTransLocation, TriangleRenderer.camera.f);
+        // draw as triangles
+        com.badlogic.gdx.g.g.glDrawArrays(4, 0, this.mesh.a());
+        this.shader.f();
+        
+    }
+
+    // each vertex: position, color, normal, barycentric coordinate
+    protected void appendTriangle(Triangle tri) {
+    	com.badlogic.gdx.math.h n = tri.normal;
+    	float r = tri.color.I;
+    	float g = tri.color.J;
+    	float b = tri.color.K;
+    	vertexData[vertexCount++] = tri.corner1.a;
+    	vertexData[vertexCount++] = tri.corner1.b;
+    	vertexData[vertexCount++] = tri.corner1.c;
+    	vertexData[vertexCount++] = r;
+    	vertexData[vertexCount++] = g;
+    	vertexData[vertexCount++] = b;
+    	vertexData[vertexCount++] = n.a;
+    	vertexData[vertexCount++] = n.b;
+    	vertexData[vertexCount++] = n.c;
+    	vertexData[vertexCount++] = 1;
+    	vertexData[vertexCount++] = 0;
+    	vertexData[vertexCount++] = 0;
+
+    	vertexData[vertexCount++] = tri.corner2.a;
+    	vertexData[vertexCount++] = tri.corner2.b;
+    	vertexData[vertexCount++] = tri.corner2.c;
+    	vertexData[vertexCount++] = r;
+    	vertexData[vertexCount++] = g;
+    	vertexData[vertexCount++] = b;
+    	vertexData[vertexCount++] = n.a;
+    	vertexData[vertexCount++] = n.b;
+    	vertexData[vertexCount++] = n.c;
+    	vertexData[vertexCount++] = 0;
+    	vertexData[vertexCount++] = 1;
+    	vertexData[vertexCount++] = 0;
+
+    	vertexData[vertexCount++] = tri.corner3.a;
+    	vertexData[vertexCount++] = tri.corner3.b;
+    	vertexData[vertexCount++] = tri.corner3.c;
+    	vertexData[vertexCount++] = r;
+    	vertexData[vertexCount++] = g;
+    	vertexData[vertexCount++] = b;
+    	vertexData[vertexCount++] = n.a;
+    	vertexData[vertexCount++] = n.b;
+    	vertexData[vertexCount++] = n.c;
+    	vertexData[vertexCount++] = 0;
+    	vertexData[vertexCount++] = 0;
+    	vertexData[vertexCount++] = 1;
+    }
+
+    @Override
+    public void finalize()
+    {
+        this.mesh.c();
+        this.shader.c();
+    }
+}

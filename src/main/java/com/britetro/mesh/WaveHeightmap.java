@@ -1,0 +1,101 @@
+package com.britetro.mesh;
+
+public class WaveHeightmap implements HeightField
+{
+    private final int width;
+    private final int height;
+    public double[][] values;
+    VertexAttributes[] peaks;
+    VertexAttributes[] troughs;
+    
+    public WaveHeightmap(int width, int height) {
+        this.width = width;
+	this.height = height;
+        this.values = new double[width][height];
+    }
+
+	@Override
+	public void update()
+	{
+		// pc is 0 or 1 and trc is 2 - pc, so there are always two features. Any peak gets
+		// intensity 24, and a second trough gets 0 to -48.
+		int pc = MeshApp.random.nextInt(2);
+		int trc = 2 - pc;
+		this.peaks  = new VertexAttributes[pc];
+		this.troughs = new VertexAttributes[trc];
+		for (int i = 0; i < pc; i++)
+		{
+			int posx = MeshApp.random.nextInt(this.width);
+			int posy = MeshApp.random.nextInt(this.height);		
+			float intensity = i == 0 ? 24 : MeshApp.random.nextInt(49);
+			this.peaks[i] = new VertexAttributes(posx, posy, intensity);			
+		}
+		for (int i = 0; i < trc; i++)
+		{
+			int posx = MeshApp.random.nextInt(this.width);
+			int posy = MeshApp.random.nextInt(this.height);		
+			float intensity = i == 0 ? -24 : -MeshApp.random.nextInt(49);
+			this.troughs[i] = new VertexAttributes(posx, posy, intensity);			
+		}
+		// inverse-distance weighted sum of peaks minus troughs
+		for (int i = 0; i < this.height; i++)
+		{
+			for (int r = 0; r < this.width; r++)
+			{
+				double value = 0;
+				for (int s = 0; s < pc; s++)
+				{
+					float distance = new com.badlogic.gdx.math.g(
+						this.peaks[s].a, this.peaks[s].b). 
+					a(new com.badlogic.gdx.math.g(r, i));
+					// Clamping to 1 avoids dividing by zero on the feature's own cell and caps its
+					// weight at the full intensity.
+					if (distance < 1)
+						distance = 1;
+					value += (1 / distance) * this.peaks[s].c;
+				}
+				for (int s = 0; s < trc; s++)
+				{
+					float distance = new com.badlogic.gdx.math.g(
+						this.troughs[s].a, this.troughs[s].b). 
+					a(new com.badlogic.gdx.math.g(r, i));
+					if (distance < 1)
+						distance = 1;
+					value -= (1 / distance) * this.troughs[s].c;
+				}
+				this.values[i][r] = value;
+			}
+		}
+		double maxH = Double.MIN_VALUE;
+		double minH = Double.MAX_VALUE;
+		for (int i = 0; i < this.height; i++)
+		{
+			for (int k = 0; k < this.width; k++)
+			{
+				if (this.values[i][k] > maxH)
+					maxH = this.values[i][k];
+				if (this.values[i][k] < minH)
+					minH = this.values[i][k];
+			}
+		}
+		double maxRange = maxH - 0;
+		double minRange = 0 - minH;
+    	// Same scaling as NoiseHeightmap: the larger extent maps to 49, giving values in 1..99
+    	// around 50.
+    	double divisor = maxRange > minRange ? maxRange / 49 : minRange / 49;
+		for (int i = 0; i < this.height; i++)
+		{
+			for (int k = 0; k < this.width; k++)
+			{
+				this.values[i][k] /= divisor;
+				this.values[i][k] += 50;
+			}
+		}
+	}
+
+	@Override
+	public double[][] getGrid()
+	{
+		return this.values;
+	}
+}

@@ -1,0 +1,125 @@
+package com.britetro.mesh;
+
+import com.badlogic.gdx.graphics.q;
+import com.badlogic.gdx.graphics.r;
+import com.badlogic.gdx.graphics.glutils.k;
+
+public class WireframeRenderer extends ShaderRenderer {
+
+	/**
+	 * Static: every new renderer reallocates vertices and resets vertexCount.
+	 */
+	protected static float[] vertices;
+	protected static int vertexCount;
+	private final r attributes;
+	private k mesh;
+
+	public WireframeRenderer(com.badlogic.gdx.graphics.j camera, ObjectList<Triangle> triangles) {
+		// Each triangle gives 3 vertices of 12 floats (position, color, normal, barycentric), so
+		// 10 triangles need 360 floats.
+		vertices = new float[triangles.size() * 3 * 12];
+		vertexCount = 0;
+		for (int i = 0; i < triangles.size(); i++) {
+			putTriangle(triangles.get(i));
+		}
+
+		this.camera = camera;
+		q positionAttribute = new q(1, 3, "a_position");
+		q colorAttribute = new q(1, 3, "a_color");
+		q normalAttribute = new q(1, 3, "a_normal");
+		q barycentricAttribute = new q(1, 3, "barycentric");
+
+		attributes = new r(positionAttribute, colorAttribute, normalAttribute, barycentricAttribute);
+		// One vertex per 12-float stride, matching the four 3-float attributes.
+		mesh = new k(false, vertices.length / 12, attributes);
+
+		String vertexShader = com.badlogic.gdx.g.e.a("vertex-infotech.glsl").j();
+		String fragmentShader = com.badlogic.gdx.g.e.a("fragment-infotech-wireframe.glsl").j();
+		// The shader placeholder becomes 3000 * (-camera.a.c)^1.05; for -1000 this is about
+		// 4,237,500. Math.pow gives NaN when camera.a.c is positive.
+		fragmentShader = fragmentShader.replaceAll("__AMPLITUDE__FACTOR__", String.valueOf(3_000 * Math.pow(-camera.a.c, 1.05)));
+		com.badlogic.gdx.graphics.glutils.j.a = false;
+		shader = new com.badlogic.gdx.graphics.glutils.j(vertexShader, fragmentShader);
+		mesh.a(shader);
+		mesh.a(vertices, 0, vertices.length);
+		String log = shader.b();
+		// Construction fails with the shader log when the check fails; otherwise a non-null log is
+		// only printed.
+		if (!shader.d()) { throw new com.badlogic.gdx.utils.d(log); }
+		if (log != null) { System.out.println("Shader Log: " + log); }
+
+		locateUniforms();
+	}
+
+	@Override
+	public void render(ObjectList<Triangle> triangles) {
+		// clear color and depth buffers
+		com.badlogic.gdx.g.g.glClear(16640);
+		shader.e();
+		shader.a(lightPosLocation, lightPosition, 0, 3);
+		shader.a(projTransLocation, camera.f);
+		// 4 = triangles
+		com.badlogic.gdx.g.g.glDrawArrays(4, 0, mesh.a());
+		shader.f();
+	}
+
+	/**
+	 * Appends 36 floats at vertexCount; vertices must already be sized for every triangle.
+	 */
+	protected void putTriangle(Triangle triangle) {
+		float r, g, b;
+		// All three corners share the triangle's one normal and color.
+		com.badlogic.gdx.math.h normal = triangle.normal;
+		r = triangle.color.I;
+		g = triangle.color.J;
+		b = triangle.color.K;
+
+		// Corner 1
+		vertices[vertexCount++] = triangle.corner1.a;
+		vertices[vertexCount++] = triangle.corner1.b;
+		vertices[vertexCount++] = triangle.corner1.c;
+		vertices[vertexCount++] = r;
+		vertices[vertexCount++] = g;
+		vertices[vertexCount++] = b;
+		vertices[vertexCount++] = normal.a;
+		vertices[vertexCount++] = normal.b;
+		vertices[vertexCount++] = normal.c;
+		// Each corner gets its own unit barycentric vector, so each interpolated component is zero
+		// only along the edge opposite its corner.
+		vertices[vertexCount++] = 1;
+		vertices[vertexCount++] = 0;
+		vertices[vertexCount++] = 0;
+		// Corner 2
+		vertices[vertexCount++] = triangle.corner2.a;
+		vertices[vertexCount++] = triangle.corner2.b;
+		vertices[vertexCount++] = triangle.corner2.c;
+		vertices[vertexCount++] = r;
+		vertices[vertexCount++] = g;
+		vertices[vertexCount++] = b;
+		vertices[vertexCount++] = normal.a;
+		vertices[vertexCount++] = normal.b;
+		vertices[vertexCount++] = normal.c;
+		vertices[vertexCount++] = 0;
+		vertices[vertexCount++] = 1;
+		vertices[vertexCount++] = 0;
+		// Corner 3
+		vertices[vertexCount++] = triangle.corner3.a;
+		vertices[vertexCount++] = triangle.corner3.b;
+		vertices[vertexCount++] = triangle.corner3.c;
+		vertices[vertexCount++] = r;
+		vertices[vertexCount++] = g;
+		vertices[vertexCount++] = b;
+		vertices[vertexCount++] = normal.a;
+		vertices[vertexCount++] = normal.b;
+		vertices[vertexCount++] = normal.c;
+		vertices[vertexCount++] = 0;
+		vertices[vertexCount++] = 0;
+		vertices[vertexCount++] = 1;
+	}
+
+	@Override
+	public void finalize() {
+		mesh.c();
+		shader.c();
+	}
+}
