@@ -1,7 +1,7 @@
 package com.britetro.mesh;
 
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.math.h;
 
 /**
  * Builds a 52 × 52 grid of flat-topped hexagons with circumradius 1500. Each hexagon is a fan of
@@ -10,19 +10,19 @@ import com.badlogic.gdx.math.Vector3;
 public class ClusterMeshBuilder {
     private static ObjectList<Triangle> triangles = SharedTriangles.triangles;
 
-    private void addHexagon(float centerX, float centerY, TerrainBase terrain, float gridDeviation, int mapX, int mapY, float flatHeight, float ridgeHeight, float noiseScale, float xPos, float yPos) {
+    private void addHexagon(float centerX, float centerY, ColorMap terrain, float gridDeviation, int mapX, int mapY, float flatHeight, float ridgeHeight, float noiseScale, float xPos, float yPos) {
         float[] c;
-        Color color;
+        b color;
         for (int i = 0; i < 6; i++) {
             // The color is picked per triangle: with probability gridDeviation it is the terrain
             // color of this cell, otherwise Palette.current. A value of 0 always gives the palette
             // color and 1 always gives the terrain color.
             if (MeshApp.random.nextFloat() < gridDeviation) {
-                c = terrain.getColor(mapX, mapY);
+                c = terrain.sample(mapX, mapY);
             } else {
                 c = Palette.current;
             }
-            color = new Color(c[0], c[1], c[2], 1f);
+            color = new b(c[0], c[1], c[2], 1f);
             double a1 = 60.0 * i;
             double a2 = 60.0 * (i + 1);
             double dX1;
@@ -40,15 +40,15 @@ public class ClusterMeshBuilder {
             float z0 = ridgeHeight * (float) SimplexNoise.noise((centerX / noiseScale) + xPos, (centerY / noiseScale) + yPos, 0);
             float z1 = ridgeHeight * (float) SimplexNoise.noise(((double) centerX + dX1) / (double) noiseScale + xPos, ((double) centerY + dY1) / (double) noiseScale + yPos, 0);
             float z2 = ridgeHeight * (float) SimplexNoise.noise(((double) centerX + dX2) / (double) noiseScale + xPos, ((double) centerY + dY2) / (double) noiseScale + yPos, 0);
-            Vector3 v0 = new Vector3(centerX, centerY, flatHeight + z0);
-            Vector3 v1 = new Vector3((float) dX1 + centerX, (float) dY1 + centerY, flatHeight + z1);
-            Vector3 v2 = new Vector3((float) dX2 + centerX, (float) dY2 + centerY, flatHeight + z2);
+            h v0 = new h(centerX, centerY, flatHeight + z0);
+            h v1 = new h((float) dX1 + centerX, (float) dY1 + centerY, flatHeight + z1);
+            h v2 = new h((float) dX2 + centerX, (float) dY2 + centerY, flatHeight + z2);
             Triangle triangle = new Triangle(v0, v1, v2, color);
             triangles.add(triangle);
         }
     }
 
-    private void addGrid(float gridDeviation, TerrainBase terrain, float flatHeight, float ridgeHeight, float noiseScale, float xPos, float yPos) {
+    private void addGrid(float gridDeviation, ColorMap terrain, float flatHeight, float ridgeHeight, float noiseScale, float xPos, float yPos) {
         int w = 26;
         int h = 26;
 
@@ -62,7 +62,7 @@ public class ClusterMeshBuilder {
         }
     }
 
-    public ObjectList<Triangle> generate(float gridDeviation, TerrainBase terrain, ShapeBuilder shapeBuilder, float settlements) {
+    public ObjectList<Triangle> generate(float gridDeviation, ColorMap terrain, ShapeBuilder shapeBuilder, float settlements) {
         // The list comes from SharedTriangles, so this clears and reuses the result of any earlier
         // call.
         triangles.clear();

@@ -6,7 +6,7 @@ public abstract class ColorMap {
 	 */
 	protected float[][] samples = new float[100][3];
 	protected String name;
-	protected HeightField attribute;
+	protected Grid attribute;
 
 	public ColorMap(String name) {
 		this.name = name;

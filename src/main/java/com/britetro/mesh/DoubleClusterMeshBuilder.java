@@ -1,7 +1,7 @@
 package com.britetro.mesh;
 
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.math.h;
 
 /**
  * Builds two stacked hexagon layers with circumradius 2000 at heights 1000 and 2000. That gives 2
@@ -11,19 +11,19 @@ public class DoubleClusterMeshBuilder {
     private static ObjectList<Triangle> triangles = SharedTriangles.triangles;
 
 
-    private void addHexagon(float x, float y, TerrainBase terrainBase, float gridDeviation, int mapX, int mapY, float flatHeight, float ridgeHeight, float noiseScale, float xPos, float yPos) {
+    private void addHexagon(float x, float y, ColorMap terrainBase, float gridDeviation, int mapX, int mapY, float flatHeight, float ridgeHeight, float noiseScale, float xPos, float yPos) {
         float[] c;
-        Color color;
+        b color;
 
         for (int i = 0; i < 6; i++) {
             // The color is picked per triangle: the terrain color with probability gridDeviation,
             // otherwise the palette color.
             if (MeshApp.random.nextFloat() < gridDeviation) {
-                c = terrainBase.getColor(mapX, mapY);
+                c = terrainBase.sample(mapX, mapY);
             } else {
                 c = Palette.current;
             }
-            color = new Color(c[0], c[1], c[2], 1f);
+            color = new b(c[0], c[1], c[2], 1f);
             double a1 = 60.0 * i;
             double a2 = 60.0 * (i + 1);
             double dX1;
@@ -40,9 +40,9 @@ public class DoubleClusterMeshBuilder {
             float z0 = ridgeHeight * (float) SimplexNoise.noise((x / noiseScale) + xPos, (y / noiseScale) + yPos, 0);
             float z1 = ridgeHeight * (float) SimplexNoise.noise(((double) x + (double) dX1) / (double) noiseScale + xPos, ((double) y + (double) dY1) / (double) noiseScale + yPos, 0);
             float z2 = ridgeHeight * (float) SimplexNoise.noise(((double) x + (double) dX2) / (double) noiseScale + xPos, ((double) y + (double) dY2) / (double) noiseScale + yPos, 0);
-            Vector3 v0 = new Vector3(x, y, flatHeight + z0);
-            Vector3 v1 = new Vector3((float) dX1 + x, (float) dY1 + y, flatHeight + z1);
-            Vector3 v2 = new Vector3((float) dX2 + x, (float) dY2 + y, flatHeight + z2);
+            h v0 = new h(x, y, flatHeight + z0);
+            h v1 = new h((float) dX1 + x, (float) dY1 + y, flatHeight + z1);
+            h v2 = new h((float) dX2 + x, (float) dY2 + y, flatHeight + z2);
 
             Triangle triangle = new Triangle(v0, v1, v2, color);
             triangles.add(triangle);
@@ -50,7 +50,7 @@ public class DoubleClusterMeshBuilder {
 
     }
 
-    private void addGrid(float gridDeviation, TerrainBase terrainBase, float flatHeight, float ridgeHeight, float noiseScale, float xPos, float yPos) {
+    private void addGrid(float gridDeviation, ColorMap terrainBase, float flatHeight, float ridgeHeight, float noiseScale, float xPos, float yPos) {
         int w = 26;
         int h = 26;
 
@@ -64,7 +64,7 @@ public class DoubleClusterMeshBuilder {
 
     }
 
-    public ObjectList<Triangle> generate(float gridDeviation, TerrainBase terrainBase, ShapeBuilder shapeBuilder, float settlements) {
+    public ObjectList<Triangle> generate(float gridDeviation, ColorMap terrainBase, ShapeBuilder shapeBuilder, float settlements) {
         // This clears the shared list that the previous result was returned in.
         triangles.clear();
         // One offset pair is shared by both layers, so a nonzero ridgeHeight would give both

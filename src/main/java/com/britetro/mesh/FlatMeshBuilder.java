@@ -1,7 +1,7 @@
 package com.britetro.mesh;
 
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.math.h;
 
 /**
  * Builds one hexagon grid with circumradius 1000, raised around z = 10000 by noise with amplitude
@@ -11,16 +11,16 @@ public class FlatMeshBuilder {
     private static ObjectList<Triangle> triangles = SharedTriangles.triangles;
 
 
-    private void addTriangles(float centerX, float centerY, TerrainBase terrain, float jitter) {
+    private void addTriangles(float centerX, float centerY, ColorMap terrain, float jitter, int mapX, int mapY) {
         float[] c;
         float mountainHeight = 9000;
 
         float rd = MeshApp.random.nextFloat();
 
         for (int i = 0; i < 6; i++) {
-            // All six triangles take the terrain color at the hexagon's world centre.
-            c = terrain.getColor(centerX, centerY);
-            Color color = new Color(c[0], c[1], c[2], 1f);
+            // All six triangles take the terrain color of the hexagon's cell.
+            c = terrain.sample(mapX, mapY);
+            b color = new b(c[0], c[1], c[2], 1f);
             double a1 = 60.0 * i;
             double a2 = 60.0 * (i + 1);
             double dX1;
@@ -38,9 +38,9 @@ public class FlatMeshBuilder {
             float z1 = mountainHeight * (float) SimplexNoise.noise(((double) centerX + dX1) / 12000.0 , ((double) centerY + dY1) / 12000.0 , 0);
             float z2 = mountainHeight * (float) SimplexNoise.noise(((double) centerX + dX2) / 12000.0 , ((double) centerY + dY2) / 12000.0 , 0);
 
-            Vector3 v0 = new Vector3(centerX, centerY, z0 + 10000);
-            Vector3 v1 = new Vector3((float) dX1 + centerX, (float) dY1 + centerY, z1 + 10000);
-            Vector3 v2 = new Vector3((float) dX2 + centerX, (float) dY2 + centerY, z2 + 10000);
+            h v0 = new h(centerX, centerY, z0 + 10000);
+            h v1 = new h((float) dX1 + centerX, (float) dY1 + centerY, z1 + 10000);
+            h v2 = new h((float) dX2 + centerX, (float) dY2 + centerY, z2 + 10000);
 
             Triangle triangle = new Triangle(v0, v1, v2, color);
             triangles.add(triangle);
@@ -49,7 +49,7 @@ public class FlatMeshBuilder {
 
     }
 
-    public ObjectList<Triangle> generate(float jitter, TerrainBase terrain, ShapeBuilder shapeBuilder, float settlements) {
+    public ObjectList<Triangle> generate(float jitter, ColorMap terrain, ShapeBuilder shapeBuilder, float settlements) {
         // This clears the shared list that the previous result was returned in.
         triangles.clear();
         int w = 26;
@@ -59,7 +59,7 @@ public class FlatMeshBuilder {
             for (int x = -h; x < h; x++) {
                 // The column step is 2000 − 500 = 1500 and the row step is 2 × 866, about √3 ×
                 // 1000. Even columns are offset by half a row.
-                addTriangles((float) z * (float) (2000 - 1000.0 * Math.cos(Math.toRadians(60))), (float) x * 2 * 866 + (z % 2 == 0 ? 866 : 0), terrain, jitter);
+                addTriangles((float) z * (float) (2000 - 1000.0 * Math.cos(Math.toRadians(60))), (float) x * 2 * 866 + (z % 2 == 0 ? 866 : 0), terrain, jitter, z, x);
             }
         }
         return triangles;

@@ -1,6 +1,6 @@
 package com.britetro.mesh;
 
-import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.g;
 
 /*
  * tries to adjust the wait between frames,
@@ -20,13 +20,13 @@ public class FpsLimiter14 implements FrameDelay {
 		final float approx16FPS = 1f / 14f;
 		final float approx14FPS = 1f / (15f + 1f);
 
-		if (Gdx.graphics.d() > approx16FPS) {
+		if (g.b.d() > approx16FPS) {
 			MeshApp.counter -= 1;
 			// The floor at 0 matters because Thread.sleep throws on a negative millisecond value.
 			if (MeshApp.counter < 0) {
 				MeshApp.counter = 0;
 			}
-		} else if (Gdx.graphics.d() < approx14FPS) {
+		} else if (g.b.d() < approx14FPS) {
 			MeshApp.counter += 1;
 		}
 	}

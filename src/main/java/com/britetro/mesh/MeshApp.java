@@ -547,8 +547,8 @@ public class MeshApp extends b_2 implements c_2
 			
 			ObjectList<Triangle> materials;
 
-			// Only hexagon, octagon, square and triangle1 receive tileStyle. Every other shape,
-			// and the fallback, passes null.
+			// hexagon, octagon, square, triangle1, triangle2 and the fallback receive tileStyle;
+			// the other shapes build their own blocks and pass null.
 			if(shape.equals("hexagon"))
 			{
 
@@ -559,7 +559,7 @@ public class MeshApp extends b_2 implements c_2
 			else if(shape.equals("octagon"))
 			{
 
-				OctagonFieldBuilder builder = new OctagonFieldBuilder();
+				PatternBuilder builder = new PatternBuilder();
 				materials= builder.generate(filledRatio, colours, tileStyle, tileGap);
 
 			}
@@ -644,7 +644,7 @@ public class MeshApp extends b_2 implements c_2
 			{
 
 				HexFieldGenerator builder = new HexFieldGenerator();		
-				materials = builder.generate(filledRatio, colours, null, tileGap);
+				materials = builder.generate(filledRatio, colours, tileStyle, tileGap);
 
 			}
 			else if(shape.equals("diamond"))
@@ -665,7 +665,7 @@ public class MeshApp extends b_2 implements c_2
 			{
 
 				QuadFieldGenerator builder = new QuadFieldGenerator();
-				materials= builder.generate(filledRatio, colours, null, tileGap);
+				materials= builder.generate(filledRatio, colours, tileStyle, tileGap);
 
 			}
 			
@@ -684,7 +684,7 @@ public class MeshApp extends b_2 implements c_2
 			}
 			else if(shape.equals("cliffface"))
 			{
-				scene=new TriangleTextureRenderer(camera, tiles, material);
+				scene=new MeshRenderer(camera, tiles, material);
 			}
 			else if(shape.equals("duallayer"))
 			{

@@ -93,7 +93,7 @@ public class MeshRenderer2 extends ShaderRenderer {
         shader.a(projTransLocation, camera.f);
 
         // draw as triangles
-        com.badlogic.gdx.g.g.glDrawArrays(4, 0, floatCount);
+        com.badlogic.gdx.g.g.glDrawArrays(4, 0, mesh.a());
 
         shader.f();
     }

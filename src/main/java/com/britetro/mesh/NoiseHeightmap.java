@@ -1,6 +1,6 @@
 package com.britetro.mesh;
 
-public class NoiseHeightmap implements HeightField
+public class NoiseHeightmap implements Grid
 {
     private final int width;
     private final int height;

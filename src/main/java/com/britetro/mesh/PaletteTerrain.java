@@ -1,6 +1,6 @@
 package com.britetro.mesh;
 
-public class PaletteTerrain extends TerrainBase {
+public class PaletteTerrain extends ColorMap {
 
     /**
      * Makes 100 colors across a hue band 0.3 wide, starting 0.15 below the random hue. For
@@ -8,8 +8,8 @@ public class PaletteTerrain extends TerrainBase {
      */
     public PaletteTerrain(String name) {
         super(name);
-        grid = new NoiseGrid(52, 52);
-        grid.update();
+        attribute = new NoiseGrid(52, 52);
+        attribute.update();
         int hue = 100;
         float h = Palette.randomColor(name, true)[0];
         h = h-0.15f;
@@ -17,15 +17,15 @@ public class PaletteTerrain extends TerrainBase {
         for (int i = 0; i < hue; i++) {
             float hueFactor = ((float) i / (float) hue) * bandSize;
             hueFactor = h + hueFactor;
-            colors[i] = Palette.hueColor(hueFactor);
+            samples[i] = Palette.hueColor(hueFactor);
         }
     }
 
     @Override
-    public float[] getColor(float xPos, float zPos) {
+    public float[] sample(float xPos, float zPos) {
         // Adding 26 maps cell indices −26..25 to 0..51. Grid values lie in 1..99, so the truncated
         // value indexes the 100 colors.
-        int g = (int)grid.getGrid()[(int)xPos+26][(int)zPos+26];
-        return colors[g];
+        int g = (int)attribute.getGrid()[(int)xPos+26][(int)zPos+26];
+        return samples[g];
     }
 }

@@ -1,7 +1,7 @@
 package com.britetro.mesh;
 
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.math.h;
 
 public class PrismFieldBuilder {
 	/**
@@ -29,7 +29,7 @@ public class PrismFieldBuilder {
 			rgb = colorMap.sample(X, Y);
 		} else rgb = Palette.current;
 
-		Color c = new Color(rgb[0], rgb[1], rgb[2], 1);
+		b c = new b(rgb[0], rgb[1], rgb[2], 1);
 
 		for (int i = 0; i < 6; i++){
 
@@ -42,15 +42,15 @@ public class PrismFieldBuilder {
 			double cb = Math.cos(Math.toRadians(angleB));
 			double sb = Math.sin(Math.toRadians(angleB));
 
-			Vector3 topA = new Vector3((float) (ca * r) + x, (float) (sa * r) + y, z+1200);
-			Vector3 topB = new Vector3((float) (cb * r) + x, (float) (sb * r) + y, z+1200);
-			Vector3 bottom = new Vector3(x, y, z+1000);
+			h topA = new h((float) (ca * r) + x, (float) (sa * r) + y, z+1200);
+			h topB = new h((float) (cb * r) + x, (float) (sb * r) + y, z+1200);
+			h bottom = new h(x, y, z+1000);
 
-			Vector3 bottomA = topA.a();
-			bottomA.z = bottom.z;
+			h bottomA = topA.a();
+			bottomA.c = bottom.c;
 
-			Vector3 bottomB = topB.a();
-			bottomB.z = bottom.z;
+			h bottomB = topB.a();
+			bottomB.c = bottom.c;
 
 			Triangle T8 = new Triangle(topA, bottomB, bottomA, c, topA.a().c(bottom));
 			triangles.add(T8);

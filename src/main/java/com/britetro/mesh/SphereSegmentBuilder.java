@@ -1,7 +1,7 @@
 package com.britetro.mesh;
 
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.math.h;
 
 /**
  * Builds one wedge per segment from the ring at z 1070, then drops its outer points 300 units per
@@ -15,10 +15,10 @@ public class SphereSegmentBuilder extends ShapeBuilder {
 	 */
 	static private float latSteps = 1;
 	private static float maxLatitude = 89.99f;
-	private static Vector3 axis = new Vector3(0, 0, 1);
+	private static h axis = new h(0, 0, 1);
 
 	@Override
-	public ObjectList<Triangle> build(final float radius, final Vector3 position, final int segments, Color c
+	public ObjectList<Triangle> build(final float radius, final h position, final int segments, b c
 			, final ArcMode arcMode, final float split) {
 
 		ObjectList<Triangle> triangles = new ObjectList<>(100);
@@ -31,13 +31,13 @@ public class SphereSegmentBuilder extends ShapeBuilder {
 		}
 
 		// Only x and y of position are used.
-		final float px = position.x;
-		final float py = position.y;
+		final float px = position.a;
+		final float py = position.b;
 
 		for (int seg = 0; seg < segments; seg++) {
-			Vector3 prev2 = null;
-			Vector3 prev3 = null;
-			Vector3 prev4 = null;
+			h prev2 = null;
+			h prev3 = null;
+			h prev4 = null;
 
 			for (int latStep = 0; latStep < latSteps; latStep++) {
 				final float latitude = maxLatitude - step * latStep;
@@ -66,11 +66,11 @@ public class SphereSegmentBuilder extends ShapeBuilder {
 
 				}
 
-				Vector3 v1;
-				Vector3 normal2;
-				Vector3 normal3;
-				Vector3 vertex2;
-				Vector3 vertex3;
+				h v1;
+				h normal2;
+				h normal3;
+				h vertex2;
+				h vertex3;
 
 				// The first step starts on the ring. Later steps continue from the previous step's
 				// outer points.
@@ -79,9 +79,9 @@ public class SphereSegmentBuilder extends ShapeBuilder {
 					final double s2 = Math.sin(Math.toRadians(prevAngle));
 					final double c3 = Math.cos(Math.toRadians(nextAngle));
 					final double s3 = Math.sin(Math.toRadians(nextAngle));
-					v1 = new Vector3(px, py, 1070.0f);
-					vertex2 = new Vector3((float) (c2 * r) + px, (float) (s2 * r) + py, 1070.0f);
-					vertex3 = new Vector3((float) (c3 * r) + px, (float) (s3 * r) + py, 1070.0f);
+					v1 = new h(px, py, 1070.0f);
+					vertex2 = new h((float) (c2 * r) + px, (float) (s2 * r) + py, 1070.0f);
+					vertex3 = new h((float) (c3 * r) + px, (float) (s3 * r) + py, 1070.0f);
 				} else {
 					v1 = prev2.a();
 					vertex2 = prev3.a();
@@ -97,8 +97,8 @@ public class SphereSegmentBuilder extends ShapeBuilder {
 				 * on the ground anymore. They will instead make a plane with the vertical
 				 * z axis. This vector is normal to that plane.
 				 */
-				Vector3 sphereAxis2 = normal2.a().a(axis, -90.0f);
-				Vector3 sphereAxis3 = normal3.a().a(axis, -90.0f);
+				h sphereAxis2 = normal2.a().a(axis, -90.0f);
+				h sphereAxis3 = normal3.a().a(axis, -90.0f);
 
 				/*
 				 * By rotating the two vectors extending away from the radius of the sphere around the axis we can
@@ -109,8 +109,8 @@ public class SphereSegmentBuilder extends ShapeBuilder {
 				normal3.a(sphereAxis3, latitude);
 
 				// Forcing z to zero or below means the 300-unit offset never moves a point upward.
-				if (normal2.z>0) normal2.z *= -1;
-				if (normal3.z>0) normal3.z *= -1;
+				if (normal2.c>0) normal2.c *= -1;
+				if (normal3.c>0) normal3.c *= -1;
 
 				/*
 				 * Vectors normal2 and normal3 now contain the direction of the vertical point on the arc.
@@ -129,7 +129,7 @@ public class SphereSegmentBuilder extends ShapeBuilder {
 
 				// The apex keeps v1's x and y but takes the height of outer point B.
 				prev2 = v1.a();
-				prev2.z = prev4.z;
+				prev2.c = prev4.c;
 
 				if (latStep == latSteps - 1) {
 					Triangle T7 = new Triangle(prev4.a(), prev3.a(), prev2, c);

@@ -12,6 +12,6 @@ class StringColorSource extends ColorMap
     @Override
     public float[] sample(float x, float y)
     {
-        return Palette.randomColor(paletteName, false);
+        return Palette.randomColor(name, false);
     }
 }

@@ -1,7 +1,7 @@
 package com.britetro.mesh;
 
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.math.h;
 
 public class TerrainFieldBuilder {
 	/**
@@ -25,7 +25,7 @@ public class TerrainFieldBuilder {
 			if (MeshApp.random.nextFloat() < palettePercentage) {
 				rgb = colorMap.sample(X, Y);
 			} else rgb = Palette.current;
-			Color c = new Color(rgb[0], rgb[1], rgb[2], 1);
+			b c = new b(rgb[0], rgb[1], rgb[2], 1);
 
 			final double angleA = i*60;
 			final double angleB = (i+1)*60;
@@ -62,11 +62,11 @@ public class TerrainFieldBuilder {
 			float bz = bnz * amplitude + 1000;
 
 			// center
-			Vector3 v1 = new Vector3(x, y, cz);
+			h v1 = new h(x, y, cz);
 			// outer A
-			Vector3 v2 = new Vector3((float) (ca) + x, (float) (sa) + y, az);
+			h v2 = new h((float) (ca) + x, (float) (sa) + y, az);
 			// outer B
-			Vector3 v3 = new Vector3((float) (cb) + x, (float) (sb) + y, bz);
+			h v3 = new h((float) (cb) + x, (float) (sb) + y, bz);
 
 			Triangle T4 = new Triangle(v1, v2, v3, c);
 			triangles.add(T4);

@@ -1,11 +1,10 @@
 package com.britetro.mesh;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.VertexAttribute;
-import com.badlogic.gdx.graphics.VertexAttributes;
-import com.badlogic.gdx.graphics.glutils.ShaderProgram;
-import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.g;
+import com.badlogic.gdx.graphics.q;
+import com.badlogic.gdx.graphics.r;
+import com.badlogic.gdx.graphics.glutils.j;
+import com.badlogic.gdx.math.h;
 
 /**
  * Converts the triangle list into one interleaved vertex buffer at construction, then uploads it
@@ -24,7 +23,7 @@ public class TriangleMeshRenderer extends ShaderRenderer {
 	 */
 	protected static int vertexWriteIndex;
 
-	private final VertexAttributes vertexAttributes;
+	private final r vertexAttributes;
 	private final com.badlogic.gdx.graphics.glutils.k mesh;
 
 	public TriangleMeshRenderer(com.badlogic.gdx.graphics.j camera, ObjectList<Triangle> triangles) {
@@ -35,30 +34,30 @@ public class TriangleMeshRenderer extends ShaderRenderer {
 		for (int i=0; i < triangles.size(); i++) {addVertex(triangles.get(i));}
 
 		this.camera = camera;
-		VertexAttribute position = new VertexAttribute(VertexAttributes.Usage.Position, 3, "a_position");
-		VertexAttribute color = new VertexAttribute(VertexAttributes.Usage.Position, 3, "a_color");
-		VertexAttribute normal = new VertexAttribute(VertexAttributes.Usage.Position, 3, "a_normal");
-		VertexAttribute barycentric = new VertexAttribute(VertexAttributes.Usage.Position, 3, "barycentric");
-		vertexAttributes = new VertexAttributes(position, color, normal, barycentric);
+		q position = new q(1, 3, "a_position");
+		q color = new q(1, 3, "a_color");
+		q normal = new q(1, 3, "a_normal");
+		q barycentric = new q(1, 3, "barycentric");
+		vertexAttributes = new r(position, color, normal, barycentric);
 
 		// The vertex count is floats / 12, which is three per triangle.
 		mesh = new com.badlogic.gdx.graphics.glutils.k(false, vertices.length/12,  vertexAttributes);
-		String vertexShader = Gdx.files.a("vertex-infotech.glsl").j();
+		String vertexShader = g.e.a("vertex-infotech.glsl").j();
 
 		// Math.pow returns NaN for a negative base with this exponent, so camera.a.c must be zero
 		// or below. For example, -1 gives 1.0 * 1100 = 1100.0.
 		final double amplitudeFactor = Math.pow(-camera.a.c, 1.05) * 1100.0;
 		// The computed double is inserted as text in place of the placeholder, for example
 		// "1100.0".
-		String fragmentShader = Gdx.files
+		String fragmentShader = g.e
 				.a("fragment-infotech-dual-layer.glsl")
 				.j()
 				.replaceAll("__AMPLITUDE__FACTOR__", String.valueOf(amplitudeFactor));
 
 		// Non-pedantic mode lets uniforms or attributes that the shader lacks be set without
 		// throwing.
-		ShaderProgram.pedantic = false;
-		shader = new ShaderProgram(vertexShader, fragmentShader);
+		j.a = false;
+		shader = new j(vertexShader, fragmentShader);
 
 		mesh.a(shader);
 		mesh.a(vertices, 0, vertices.length);
@@ -79,11 +78,11 @@ public class TriangleMeshRenderer extends ShaderRenderer {
 	 */
 	@Override
 	public void render(final ObjectList<Triangle> triangles) {
-		Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
+		g.g.glClear(16640);
 		shader.e();
 		shader.a(lightPosLocation, lightPosition, 0, 3);
 		shader.a(projTransLocation, camera.f);
-		Gdx.g.glDrawArrays(GL20.GL_TRIANGLES, 0, mesh.a());
+		g.g.glDrawArrays(4, 0, mesh.a());
 		shader.f();
 	}
 
@@ -92,46 +91,46 @@ public class TriangleMeshRenderer extends ShaderRenderer {
 	 * barycentric: (1,0,0), (0,1,0) and (0,0,1), in corner order.
 	 */
 	protected void addVertex(Triangle triangle){
-		final Vector3 nrm =  triangle.normal;
-		final float r = triangle.color.r;
-		final float g = triangle.color.g;
-		final float b = triangle.color.b;
+		final h nrm =  triangle.normal;
+		final float r = triangle.color.I;
+		final float g = triangle.color.J;
+		final float b = triangle.color.K;
 
-		vertices[vertexWriteIndex++] = triangle.corner1.x;
-		vertices[vertexWriteIndex++] = triangle.corner1.y;
-		vertices[vertexWriteIndex++] = triangle.corner1.z;
+		vertices[vertexWriteIndex++] = triangle.corner1.a;
+		vertices[vertexWriteIndex++] = triangle.corner1.b;
+		vertices[vertexWriteIndex++] = triangle.corner1.c;
 		vertices[vertexWriteIndex++] = r;
 		vertices[vertexWriteIndex++] = g;
 		vertices[vertexWriteIndex++] = b;
-		vertices[vertexWriteIndex++] = nrm.x;
-		vertices[vertexWriteIndex++] = nrm.y;
-		vertices[vertexWriteIndex++] = nrm.z;
+		vertices[vertexWriteIndex++] = nrm.a;
+		vertices[vertexWriteIndex++] = nrm.b;
+		vertices[vertexWriteIndex++] = nrm.c;
 		vertices[vertexWriteIndex++] = 1f;
 		vertices[vertexWriteIndex++] = 0f;
 		vertices[vertexWriteIndex++] = 0f;
 
-		vertices[vertexWriteIndex++] = triangle.corner2.x;
-		vertices[vertexWriteIndex++] = triangle.corner2.y;
-		vertices[vertexWriteIndex++] = triangle.corner2.z;
+		vertices[vertexWriteIndex++] = triangle.corner2.a;
+		vertices[vertexWriteIndex++] = triangle.corner2.b;
+		vertices[vertexWriteIndex++] = triangle.corner2.c;
 		vertices[vertexWriteIndex++] = r;
 		vertices[vertexWriteIndex++] = g;
 		vertices[vertexWriteIndex++] = b;
-		vertices[vertexWriteIndex++] = nrm.x;
-		vertices[vertexWriteIndex++] = nrm.y;
-		vertices[vertexWriteIndex++] = nrm.z;
+		vertices[vertexWriteIndex++] = nrm.a;
+		vertices[vertexWriteIndex++] = nrm.b;
+		vertices[vertexWriteIndex++] = nrm.c;
 		vertices[vertexWriteIndex++] = 0f;
 		vertices[vertexWriteIndex++] = 1f;
 		vertices[vertexWriteIndex++] = 0f;
 
-		vertices[vertexWriteIndex++] = triangle.corner3.x;
-		vertices[vertexWriteIndex++] = triangle.corner3.y;
-		vertices[vertexWriteIndex++] = triangle.corner3.z;
+		vertices[vertexWriteIndex++] = triangle.corner3.a;
+		vertices[vertexWriteIndex++] = triangle.corner3.b;
+		vertices[vertexWriteIndex++] = triangle.corner3.c;
 		vertices[vertexWriteIndex++] = r;
 		vertices[vertexWriteIndex++] = g;
 		vertices[vertexWriteIndex++] = b;
-		vertices[vertexWriteIndex++] = nrm.x;
-		vertices[vertexWriteIndex++] = nrm.y;
-		vertices[vertexWriteIndex++] = nrm.z;
+		vertices[vertexWriteIndex++] = nrm.a;
+		vertices[vertexWriteIndex++] = nrm.b;
+		vertices[vertexWriteIndex++] = nrm.c;
 		vertices[vertexWriteIndex++] = 0f;
 		vertices[vertexWriteIndex++] = 0f;
 		vertices[vertexWriteIndex++] = 1f;

@@ -1,12 +1,12 @@
 package com.britetro.mesh;
 
-public class WaveHeightmap implements HeightField
+public class WaveHeightmap implements Grid
 {
     private final int width;
     private final int height;
     public double[][] values;
-    VertexAttributes[] peaks;
-    VertexAttributes[] troughs;
+    com.badlogic.gdx.math.h[] peaks;
+    com.badlogic.gdx.math.h[] troughs;
     
     public WaveHeightmap(int width, int height) {
         this.width = width;
@@ -21,21 +21,21 @@ public class WaveHeightmap implements HeightField
 		// intensity 24, and a second trough gets 0 to -48.
 		int pc = MeshApp.random.nextInt(2);
 		int trc = 2 - pc;
-		this.peaks  = new VertexAttributes[pc];
-		this.troughs = new VertexAttributes[trc];
+		this.peaks  = new com.badlogic.gdx.math.h[pc];
+		this.troughs = new com.badlogic.gdx.math.h[trc];
 		for (int i = 0; i < pc; i++)
 		{
 			int posx = MeshApp.random.nextInt(this.width);
 			int posy = MeshApp.random.nextInt(this.height);		
 			float intensity = i == 0 ? 24 : MeshApp.random.nextInt(49);
-			this.peaks[i] = new VertexAttributes(posx, posy, intensity);			
+			this.peaks[i] = new com.badlogic.gdx.math.h(posx, posy, intensity);			
 		}
 		for (int i = 0; i < trc; i++)
 		{
 			int posx = MeshApp.random.nextInt(this.width);
 			int posy = MeshApp.random.nextInt(this.height);		
 			float intensity = i == 0 ? -24 : -MeshApp.random.nextInt(49);
-			this.troughs[i] = new VertexAttributes(posx, posy, intensity);			
+			this.troughs[i] = new com.badlogic.gdx.math.h(posx, posy, intensity);			
 		}
 		// inverse-distance weighted sum of peaks minus troughs
 		for (int i = 0; i < this.height; i++)

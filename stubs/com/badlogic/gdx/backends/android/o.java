@@ -1,0 +1,88 @@
+// Stand-in for libGDX's Android live wallpaper service. There is no GPU, EGL or native library here:
+// it sets up the stand-in app, graphics, files, net and GL, and runs the listener's frames on the
+// main looper while the wallpaper is visible.
+package com.badlogic.gdx.backends.android;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.service.wallpaper.WallpaperService;
+import android.view.SurfaceHolder;
+
+import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.e;
+import com.badlogic.gdx.g;
+import com.badlogic.gdx.h;
+import com.badlogic.gdx.l;
+
+public class o extends WallpaperService
+{
+  private c_2 listener;
+
+  @Override
+  public void onCreate ()
+  {
+    super.onCreate();
+    a();
+  }
+
+  /** Hook for subclasses, called from onCreate. */
+  public void a ()
+  {
+  }
+
+  public void a (c_2 listener, b config)
+  {
+    this.listener = listener;
+    g.a = new com.badlogic.gdx.a(this);
+    g.b = new h();
+    g.e = new e(getAssets());
+    g.f = new l();
+    g.g = new com.badlogic.gdx.graphics.f();
+  }
+
+  @Override
+  public Engine onCreateEngine ()
+  {
+    return new Engine() {
+      private final Handler handler = new Handler(Looper.getMainLooper());
+      private boolean created;
+      private final Runnable frame = new Runnable() {
+        @Override
+        public void run ()
+        {
+          g.b.frame();
+          listener.b();
+          handler.postDelayed(this, 1);
+        }
+      };
+
+      @Override
+      public void onSurfaceChanged (SurfaceHolder holder, int format, int width, int height)
+      {
+        g.b.width = width;
+        g.b.height = height;
+        if (!created) listener.a();
+        created = true;
+        listener.a(width, height);
+      }
+
+      @Override
+      public void onVisibilityChanged (boolean visible)
+      {
+        handler.removeCallbacks(frame);
+        if (visible)
+        {
+          g.b.frame();
+          handler.post(frame);
+        }
+      }
+
+      @Override
+      public void onDestroy ()
+      {
+        handler.removeCallbacks(frame);
+        listener.e();
+      }
+    };
+  }
+}
