@@ -379,7 +379,7 @@ public class MeshApp extends b_2 implements c_2
 		HttpFetcher httpFetcher=new HttpFetcher();
 		
 		httpFetcher.setApplicationId("tiles");		
-		httpFetcher.setBaseUrl("http://!.!.!.!/logappusage.php");		
+		httpFetcher.setBaseUrl(prefs.b("usageurl", "http://!.!.!.!/logappusage.php"));		
 		
 		try {
 			httpFetcher.send();

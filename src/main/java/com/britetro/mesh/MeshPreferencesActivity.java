@@ -119,6 +119,9 @@ public class MeshPreferencesActivity extends PreferenceActivity
       getPreferenceScreen().findPreference("tiletype").setOnPreferenceChangeListener(refreshListener);
       getPreferenceScreen().findPreference("tilegap").setOnPreferenceChangeListener(refreshListener);
       getPreferenceScreen().findPreference("aasamples").setOnPreferenceChangeListener(samplesListener);
+      // The chosen folder comes back to onActivityResult as request 69.
+      getPreferenceScreen().findPreference("imagepath").setOnPreferenceClickListener(preference -> {
+        startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), 69); return true; });
 
       // Alpha 192 of 255 is about 75% opaque white.
       getListView().setBackgroundColor(Color.argb(192, 255, 255, 255));
