@@ -1,0 +1,82 @@
+package com.britetro.mesh;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.math.h;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class RenderersTest {
+	private final com.badlogic.gdx.graphics.j camera = new com.badlogic.gdx.graphics.j(90, 1080, 1920);
+	private final ObjectList<Triangle> triangles = new ObjectList<>(2);
+
+	@Before
+	public void joinFilesAndGl() {
+		com.badlogic.gdx.g.e = new com.badlogic.gdx.e(RuntimeEnvironment.getApplication().getAssets());
+		com.badlogic.gdx.g.g = new com.badlogic.gdx.graphics.f();
+		camera.a.c = -1000;
+		triangles.add(new Triangle(new h(0, 0, 0), new h(10, 0, 0), new h(0, 10, 0), new com.badlogic.gdx.graphics.b(0.1f, 0.2f, 0.3f, 1)));
+		triangles.add(new Triangle(new h(5, 5, 5), new h(6, 5, 5), new h(5, 6, 7), new com.badlogic.gdx.graphics.b(0.4f, 0.5f, 0.6f, 1)));
+	}
+
+	/** Per corner: position, colour, normal and, with barycentric, the corner's unit vector. */
+	private float[] packed(boolean barycentric) {
+		float[] expected = new float[triangles.size() * 3 * (barycentric ? 12 : 9)];
+		int n = 0;
+		for (int i = 0; i < triangles.size(); i++) {
+			Triangle t = triangles.get(i);
+			h[] corners = { t.corner1, t.corner2, t.corner3 };
+			for (int c = 0; c < 3; c++) {
+				for (float value : new float[] { corners[c].a, corners[c].b, corners[c].c, t.color.I, t.color.J, t.color.K, t.normal.a, t.normal.b, t.normal.c }) {
+					expected[n++] = value;
+				}
+				for (int k = 0; barycentric && k < 3; k++) {
+					expected[n++] = k == c ? 1 : 0;
+				}
+			}
+		}
+		return expected;
+	}
+
+	@Test
+	public void renderersPackEachTriangleInAttributeOrderAndDrawItsVertices() {
+		ShaderRenderer[] renderers = { new MeshRenderer2(camera, triangles, "plastic", "hexagon"), new MeshRenderer(camera, triangles, "plastic"),
+				new TriangleRenderer(camera, triangles), new TriangleMeshRenderer(camera, triangles), new WireframeRenderer(camera, triangles) };
+		float[][] data = { Arrays.copyOf(MeshRenderer2.vertexData, 54), MeshRenderer.vertices, TriangleRenderer.vertexData,
+				TriangleMeshRenderer.vertices, WireframeRenderer.vertices };
+		for (int i = 0; i < renderers.length; i++) {
+			String name = renderers[i].getClass().getSimpleName();
+			assertArrayEquals(name, packed(i >= 2), data[i], 0);
+			renderers[i].render(triangles);
+			assertEquals(name, 6, com.badlogic.gdx.g.g.drawn);
+			// The uniforms each renderer sets are declared by its shaders, and the placeholder is gone.
+			assertNotEquals(name, -1, renderers[i].lightPosLocation);
+			assertNotEquals(name, -1, renderers[i].projTransLocation);
+			assertEquals(name, i < 3, renderers[i].cameraPosLocation != -1);
+			assertFalse(name, renderers[i].shader.fragment.contains("__AMPLITUDE__FACTOR__"));
+		}
+		assertTrue(new MeshRenderer2(camera, triangles, "plastic", "hexagon").shader.fragment.contains(String.valueOf(3000.0 * Math.pow(1000, 1.05))));
+	}
+
+	@Test
+	public void materialPicksTheFragmentShader() {
+		String metal = com.badlogic.gdx.g.e.a("fragment-regular-metal.glsl").j().split("__AMPLITUDE__FACTOR__")[0];
+		String plastic = com.badlogic.gdx.g.e.a("fragment-regular-plastic.glsl").j().split("__AMPLITUDE__FACTOR__")[0];
+		assertTrue(new MeshRenderer2(camera, triangles, "metal", "hexagon").shader.fragment.startsWith(metal));
+		assertTrue(new MeshRenderer2(camera, triangles, "plastic", "hexagon").shader.fragment.startsWith(plastic));
+		assertTrue(new MeshRenderer2(camera, triangles, "metal", "cubes").shader.fragment.startsWith(plastic));
+		assertTrue(new MeshRenderer(camera, triangles, "metal").shader.fragment.startsWith(metal));
+		assertTrue(new MeshRenderer(camera, triangles, "plastic").shader.fragment.startsWith(plastic));
+	}
+}
