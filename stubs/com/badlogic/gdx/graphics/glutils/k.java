@@ -9,7 +9,7 @@ import java.util.Arrays;
 public class k
 {
   private int components;
-  public float[] vertices = new float[0];
+  private float[] vertices = new float[0];
 
   public k (boolean isStatic, int maxVertices, r attributes)
   {
