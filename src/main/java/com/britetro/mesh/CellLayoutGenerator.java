@@ -359,7 +359,7 @@ public class CellLayoutGenerator
         ColorMap accourding, ShapeBuilder builder, float gapPercentage)
     {
         float rf = 0;
-        while(rf < coloredPercentage) { 
+        while(rf < coloredPercentage && rf < 1) { 
             placeRectangle(accourding, true, gapPercentage);
             rf = fillRatio();
         }

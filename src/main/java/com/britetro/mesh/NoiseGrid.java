@@ -8,12 +8,11 @@ public class NoiseGrid implements Grid {
     public NoiseGrid(int width, int height) {
         this.width = width;
         this.height = height;
-        this.heights = new double[width][height];
+        this.heights = new double[height][width];
     }
 
     /**
-     * Fills heights[row][column] from noise at (i/10, j/10). The first dimension is sized by
-     * width, so width must equal height.
+     * Fills heights[row][column] from noise at (i/10, j/10).
      */
     @Override
     public void update() {

@@ -9,7 +9,7 @@ public class NoiseHeightmap implements Grid
     public NoiseHeightmap(int width, int height) {
         this.width = width;
 	this.height = height;
-        this.values = new double[width][height];
+        this.values = new double[height][width];
     }
 
     @Override

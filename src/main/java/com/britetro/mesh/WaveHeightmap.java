@@ -11,7 +11,7 @@ public class WaveHeightmap implements Grid
     public WaveHeightmap(int width, int height) {
         this.width = width;
 	this.height = height;
-        this.values = new double[width][height];
+        this.values = new double[height][width];
     }
 
 	@Override
@@ -37,7 +37,7 @@ public class WaveHeightmap implements Grid
 			float intensity = i == 0 ? -24 : -MeshApp.random.nextInt(49);
 			this.troughs[i] = new com.badlogic.gdx.math.h(posx, posy, intensity);			
 		}
-		// inverse-distance weighted sum of peaks minus troughs
+		// inverse-distance weighted sum of peaks and the troughs' negative intensities
 		for (int i = 0; i < this.height; i++)
 		{
 			for (int r = 0; r < this.width; r++)
@@ -61,7 +61,7 @@ public class WaveHeightmap implements Grid
 					a(new com.badlogic.gdx.math.g(r, i));
 					if (distance < 1)
 						distance = 1;
-					value -= (1 / distance) * this.troughs[s].c;
+					value += (1 / distance) * this.troughs[s].c;
 				}
 				this.values[i][r] = value;
 			}

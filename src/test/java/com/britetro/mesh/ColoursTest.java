@@ -82,4 +82,18 @@ public class ColoursTest {
 			assertTrue(name + " " + min + ".." + max, Math.abs(max - 99) < 1e-9 || Math.abs(min - 1) < 1e-9);
 		}
 	}
+
+	@Test
+	public void heightGridsHoldRowsByHeightAndWavesDipAtTroughs() {
+		for (Grid grid : new Grid[] { new WaveHeightmap(40, 20), new NoiseHeightmap(40, 20), new NoiseGrid(40, 20) }) {
+			grid.update();
+			assertEquals(20, grid.getGrid().length);
+			assertEquals(40, grid.getGrid()[0].length);
+		}
+		MeshApp.random.setSeed(7);
+		WaveHeightmap waves = new WaveHeightmap(52, 52);
+		waves.update();
+		// Zero height lands on 50, and a trough's own cell lies below it.
+		assertTrue(waves.values[(int) waves.troughs[0].b][(int) waves.troughs[0].a] < 50);
+	}
 }

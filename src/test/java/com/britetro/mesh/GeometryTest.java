@@ -81,4 +81,13 @@ public class GeometryTest {
 		}
 		assertTrue(coloured >= 0.4f * 52 * 52 && coloured <= 0.4f * 52 * 52 + 4);
 	}
+
+	@Test(timeout = 60000)
+	public void cellLayoutColoursEveryBlockForAShareAboveOne() {
+		Palette.setBaseColor("black");
+		ObjectList<Triangle> blocks = new CellLayoutGenerator().generate(1.5f, new WaveColorSource("redyellow"), null, 0);
+		for (int i = 0; i < blocks.size(); i += 10) {
+			assertTrue(blocks.get(i).color.I != Palette.current[0]);
+		}
+	}
 }
