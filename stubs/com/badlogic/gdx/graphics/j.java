@@ -3,14 +3,13 @@ package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.math.h;
 
 public class j
 {
   /** Position, direction and up. */
-  public final h a = new h();
-  public final h b = new h(0, 0, -1);
-  public final h c = new h(0, 1, 0);
+  public final Vector3 a = new Vector3();
+  public final Vector3 b = new Vector3(0, 0, -1);
+  public final Vector3 c = new Vector3(0, 1, 0);
   /** Projection, view and their product. */
   public final Matrix4 d = new Matrix4();
   public final Matrix4 e = new Matrix4();
@@ -32,15 +31,15 @@ public class j
   /** Turns the direction toward a point. */
   public void a (float x, float y, float z)
   {
-    b.a(new h(x, y, z).c(a).c());
+    b.set(new Vector3(x, y, z).sub(a).nor());
   }
 
   /** Updates the matrices. */
   public void a (boolean frustum)
   {
-    Vector3 position = new Vector3(a.a, a.b, a.c);
+    Vector3 position = new Vector3(a.x, a.y, a.z);
     d.setToProjection(h, i, fieldOfView, width / height);
-    e.setToLookAt(position, new Vector3(b.a, b.b, b.c).add(position), new Vector3(c.a, c.b, c.c));
+    e.setToLookAt(position, new Vector3(b.x, b.y, b.z).add(position), new Vector3(c.x, c.y, c.z));
     f.set(d).mul(e);
   }
 }

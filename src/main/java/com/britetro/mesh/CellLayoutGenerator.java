@@ -56,14 +56,14 @@ public class CellLayoutGenerator
         // gapPercentage is an absolute inset on each side. Base corners sit at z 1200 and the
         // t-suffixed top corners at z 1000. Example: cell (3, 5) with gap 50 spans x -22950 to
         // -22050.
-        com.badlogic.gdx.math.h tl = new com.badlogic.gdx.math.h(minX - offsetFactor + gapPercentage, minY - offsetFactor + gapPercentage, 1200);
-        com.badlogic.gdx.math.h tr = new com.badlogic.gdx.math.h(maxX - offsetFactor - gapPercentage, minY - offsetFactor + gapPercentage, 1200);
-        com.badlogic.gdx.math.h bl = new com.badlogic.gdx.math.h(minX - offsetFactor + gapPercentage, maxY - offsetFactor - gapPercentage, 1200);
-        com.badlogic.gdx.math.h br = new com.badlogic.gdx.math.h(maxX - offsetFactor - gapPercentage, maxY - offsetFactor - gapPercentage, 1200);
-        com.badlogic.gdx.math.h tlt = new com.badlogic.gdx.math.h(minX - offsetFactor + gapPercentage, minY - offsetFactor + gapPercentage, 1000);
-        com.badlogic.gdx.math.h trt = new com.badlogic.gdx.math.h(maxX - offsetFactor - gapPercentage, minY - offsetFactor + gapPercentage, 1000);
-        com.badlogic.gdx.math.h blt = new com.badlogic.gdx.math.h(minX - offsetFactor + gapPercentage, maxY - offsetFactor - gapPercentage, 1000);
-        com.badlogic.gdx.math.h brt = new com.badlogic.gdx.math.h(maxX - offsetFactor - gapPercentage, maxY - offsetFactor - gapPercentage, 1000);
+        com.badlogic.gdx.math.Vector3 tl = new com.badlogic.gdx.math.Vector3(minX - offsetFactor + gapPercentage, minY - offsetFactor + gapPercentage, 1200);
+        com.badlogic.gdx.math.Vector3 tr = new com.badlogic.gdx.math.Vector3(maxX - offsetFactor - gapPercentage, minY - offsetFactor + gapPercentage, 1200);
+        com.badlogic.gdx.math.Vector3 bl = new com.badlogic.gdx.math.Vector3(minX - offsetFactor + gapPercentage, maxY - offsetFactor - gapPercentage, 1200);
+        com.badlogic.gdx.math.Vector3 br = new com.badlogic.gdx.math.Vector3(maxX - offsetFactor - gapPercentage, maxY - offsetFactor - gapPercentage, 1200);
+        com.badlogic.gdx.math.Vector3 tlt = new com.badlogic.gdx.math.Vector3(minX - offsetFactor + gapPercentage, minY - offsetFactor + gapPercentage, 1000);
+        com.badlogic.gdx.math.Vector3 trt = new com.badlogic.gdx.math.Vector3(maxX - offsetFactor - gapPercentage, minY - offsetFactor + gapPercentage, 1000);
+        com.badlogic.gdx.math.Vector3 blt = new com.badlogic.gdx.math.Vector3(minX - offsetFactor + gapPercentage, maxY - offsetFactor - gapPercentage, 1000);
+        com.badlogic.gdx.math.Vector3 brt = new com.badlogic.gdx.math.Vector3(maxX - offsetFactor - gapPercentage, maxY - offsetFactor - gapPercentage, 1000);
      
         float[] rgb = null;
         if (colored) {
@@ -74,91 +74,91 @@ public class CellLayoutGenerator
         com.badlogic.gdx.graphics.b color = new com.badlogic.gdx.graphics.b(rgb[0], rgb[1], rgb[2], 1f);
         // Both points lie over the block centre. peak is at top height 1000, and highPeak is at
         // 1100, midway between base and top.
-        com.badlogic.gdx.math.h peak = new com.badlogic.gdx.math.h((maxX + minX - 2 * offsetFactor) / 2, (maxY + minY - 2 * offsetFactor) / 2, 1000);
-        com.badlogic.gdx.math.h highPeak = new com.badlogic.gdx.math.h((maxX + minX - 2 * offsetFactor) / 2, (maxY + minY - 2 * offsetFactor) / 2, 1100);
+        com.badlogic.gdx.math.Vector3 peak = new com.badlogic.gdx.math.Vector3((maxX + minX - 2 * offsetFactor) / 2, (maxY + minY - 2 * offsetFactor) / 2, 1000);
+        com.badlogic.gdx.math.Vector3 highPeak = new com.badlogic.gdx.math.Vector3((maxX + minX - 2 * offsetFactor) / 2, (maxY + minY - 2 * offsetFactor) / 2, 1100);
 
         // side walls: normals point away from the raised block centre
         Triangle tri = new Triangle(
-                tl.a(),
-                tr.a(),
-                tlt.a(),
+                tl.cpy(),
+                tr.cpy(),
+                tlt.cpy(),
                 color,
-                tl.a().c(highPeak).c()
+                tl.cpy().sub(highPeak).nor()
             );
         triangles.add(tri);
         tri = new Triangle(
-            tr.a(),
-            trt.a(),
-            tlt.a(),
+            tr.cpy(),
+            trt.cpy(),
+            tlt.cpy(),
             color,
-            tr.a().c(highPeak).c()
+            tr.cpy().sub(highPeak).nor()
         );
         triangles.add(tri);
         tri = new Triangle(
-                tr.a(),
-                br.a(),
-                trt.a(),
+                tr.cpy(),
+                br.cpy(),
+                trt.cpy(),
                 color,
-                tr.a().c(highPeak).c()
+                tr.cpy().sub(highPeak).nor()
             );
             triangles.add(tri);
             tri = new Triangle(
-                br.a(),
-                brt.a(),
-                trt.a(),
+                br.cpy(),
+                brt.cpy(),
+                trt.cpy(),
                 color,
-                br.a().c(highPeak).c()
+                br.cpy().sub(highPeak).nor()
             );
             triangles.add(tri);
             tri = new Triangle(
-                    br.a(),
-                    bl.a(),
-                    brt.a(),
+                    br.cpy(),
+                    bl.cpy(),
+                    brt.cpy(),
                     color,
-                    br.a().c(highPeak).c()
+                    br.cpy().sub(highPeak).nor()
                 );
                 triangles.add(tri);
                 tri = new Triangle(
-                    bl.a(),
-                    blt.a(),
-                    brt.a(),
+                    bl.cpy(),
+                    blt.cpy(),
+                    brt.cpy(),
                     color,
-                    bl.a().c(highPeak).c()
+                    bl.cpy().sub(highPeak).nor()
                 );
                 triangles.add(tri);
                 tri = new Triangle(
-                        bl.a(),
-                        tl.a(),
-                        blt.a(),
+                        bl.cpy(),
+                        tl.cpy(),
+                        blt.cpy(),
                         color,
-                        bl.a().c(highPeak).c()
+                        bl.cpy().sub(highPeak).nor()
                     );
                     triangles.add(tri);
                     tri = new Triangle(
-                        tl.a(),
-                        tlt.a(),
-                        blt.a(),
+                        tl.cpy(),
+                        tlt.cpy(),
+                        blt.cpy(),
                         color,
-                        tl.a().c(highPeak).c()
+                        tl.cpy().sub(highPeak).nor()
                     );
                     triangles.add(tri);
 
             // top face
             tri = new Triangle(
-                tlt.a(),
-                trt.a(),
-                blt.a(),
+                tlt.cpy(),
+                trt.cpy(),
+                blt.cpy(),
                 color,
-                peak.a().c(highPeak).c()
+                peak.cpy().sub(highPeak).nor()
             );
             triangles.add(tri);
 
             tri = new Triangle(
-                trt.a(),
-                brt.a(),
-                blt.a(),
+                trt.cpy(),
+                brt.cpy(),
+                blt.cpy(),
                 color,
-                peak.a().c(highPeak).c()
+                peak.cpy().sub(highPeak).nor()
             );
             triangles.add(tri);
 

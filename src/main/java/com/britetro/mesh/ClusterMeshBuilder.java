@@ -1,7 +1,7 @@
 package com.britetro.mesh;
 
 import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * Builds a 52 × 52 grid of flat-topped hexagons with circumradius 1500. Each hexagon is a fan of
@@ -40,9 +40,9 @@ public class ClusterMeshBuilder {
             float z0 = ridgeHeight * (float) SimplexNoise.noise((centerX / noiseScale) + xPos, (centerY / noiseScale) + yPos, 0);
             float z1 = ridgeHeight * (float) SimplexNoise.noise(((double) centerX + dX1) / (double) noiseScale + xPos, ((double) centerY + dY1) / (double) noiseScale + yPos, 0);
             float z2 = ridgeHeight * (float) SimplexNoise.noise(((double) centerX + dX2) / (double) noiseScale + xPos, ((double) centerY + dY2) / (double) noiseScale + yPos, 0);
-            h v0 = new h(centerX, centerY, flatHeight + z0);
-            h v1 = new h((float) dX1 + centerX, (float) dY1 + centerY, flatHeight + z1);
-            h v2 = new h((float) dX2 + centerX, (float) dY2 + centerY, flatHeight + z2);
+            Vector3 v0 = new Vector3(centerX, centerY, flatHeight + z0);
+            Vector3 v1 = new Vector3((float) dX1 + centerX, (float) dY1 + centerY, flatHeight + z1);
+            Vector3 v2 = new Vector3((float) dX2 + centerX, (float) dY2 + centerY, flatHeight + z2);
             Triangle triangle = new Triangle(v0, v1, v2, color);
             triangles.add(triangle);
         }

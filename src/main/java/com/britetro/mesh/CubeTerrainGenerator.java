@@ -1,7 +1,7 @@
 package com.britetro.mesh;
 
 import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * Stacks of cubes on a 52 × 52 grid of 1000-unit cells, with stack height driven by noise; writes
@@ -19,37 +19,37 @@ public class CubeTerrainGenerator
         float z = -level * 200.0f;
 
         // Corners are inset 10 from the cell edges, leaving 980-wide cubes with 20-unit gaps.
-        h v1 = new h(-cellSize / 2 + variationRandom + 10.0f, cellSize / 2 + variationAdjustedRandom - 10.0f, z + 1200.0f);
-        h v2 = new h(cellSize / 2 + variationRandom - 10.0f, cellSize / 2 + variationAdjustedRandom - 10.0f, z + 1200.0f);
-        h v3 = new h(-cellSize / 2 + variationRandom + 10.0f, -cellSize / 2 + variationAdjustedRandom + 10.0f, z + 1200.0f);
-        h v4 = new h(cellSize / 2 + variationRandom - 10.0f, -cellSize / 2 + variationAdjustedRandom + 10.0f, z + 1200.0f);
-        h v1b = v1.a();
-        v1b.c = z + 1000.0f;
-        h v2b = v2.a();
-        v2b.c = z + 1000.0f;
-        h v3b = v3.a();
-        v3b.c = z + 1000.0f;
-        h v4b = v4.a();
-        v4b.c = z + 1000.0f;
+        Vector3 v1 = new Vector3(-cellSize / 2 + variationRandom + 10.0f, cellSize / 2 + variationAdjustedRandom - 10.0f, z + 1200.0f);
+        Vector3 v2 = new Vector3(cellSize / 2 + variationRandom - 10.0f, cellSize / 2 + variationAdjustedRandom - 10.0f, z + 1200.0f);
+        Vector3 v3 = new Vector3(-cellSize / 2 + variationRandom + 10.0f, -cellSize / 2 + variationAdjustedRandom + 10.0f, z + 1200.0f);
+        Vector3 v4 = new Vector3(cellSize / 2 + variationRandom - 10.0f, -cellSize / 2 + variationAdjustedRandom + 10.0f, z + 1200.0f);
+        Vector3 v1b = v1.cpy();
+        v1b.z = z + 1000.0f;
+        Vector3 v2b = v2.cpy();
+        v2b.z = z + 1000.0f;
+        Vector3 v3b = v3.cpy();
+        v3b.z = z + 1000.0f;
+        Vector3 v4b = v4.cpy();
+        v4b.z = z + 1000.0f;
 
         float[] color = MeshApp.random.nextFloat() < variationScale ? colorMap.sample(cellX, cellY) : Palette.current;
         b faceColor = new b(color[0], color[1], color[2], 1.0f);
-        h center = new h(variationRandom, variationAdjustedRandom, z + 1000.0f);
+        Vector3 center = new Vector3(variationRandom, variationAdjustedRandom, z + 1000.0f);
         Triangle t;
         // The last argument reaches FaceNormals.facingNormal as directionPointNotIn to orient each
         // side's normal.
-        t = new Triangle(v1.a(), v2.a(), v1b.a(), faceColor, (v1.a()).c(center)); triangles.add(t);
-        t = new Triangle(v2.a(), v2b.a(), v1b.a(), faceColor, (v2.a()).c(center)); triangles.add(t);
-        t = new Triangle(v2.a(), v4.a(), v2b.a(), faceColor, (v2.a()).c(center)); triangles.add(t);
-        t = new Triangle(v4.a(), v4b.a(), v2b.a(), faceColor, (v4.a()).c(center)); triangles.add(t);
-        t = new Triangle(v4.a(), v3.a(), v4b.a(), faceColor, (v4.a()).c(center)); triangles.add(t);
-        t = new Triangle(v3.a(), v3b.a(), v4b.a(), faceColor, (v3.a()).c(center)); triangles.add(t);
-        t = new Triangle(v3.a(), v1.a(), v3b.a(), faceColor, (v3.a()).c(center)); triangles.add(t);
-        t = new Triangle(v1.a(), v1b.a(), v3b.a(), faceColor, (v1.a()).c(center)); triangles.add(t);
+        t = new Triangle(v1.cpy(), v2.cpy(), v1b.cpy(), faceColor, (v1.cpy()).sub(center)); triangles.add(t);
+        t = new Triangle(v2.cpy(), v2b.cpy(), v1b.cpy(), faceColor, (v2.cpy()).sub(center)); triangles.add(t);
+        t = new Triangle(v2.cpy(), v4.cpy(), v2b.cpy(), faceColor, (v2.cpy()).sub(center)); triangles.add(t);
+        t = new Triangle(v4.cpy(), v4b.cpy(), v2b.cpy(), faceColor, (v4.cpy()).sub(center)); triangles.add(t);
+        t = new Triangle(v4.cpy(), v3.cpy(), v4b.cpy(), faceColor, (v4.cpy()).sub(center)); triangles.add(t);
+        t = new Triangle(v3.cpy(), v3b.cpy(), v4b.cpy(), faceColor, (v3.cpy()).sub(center)); triangles.add(t);
+        t = new Triangle(v3.cpy(), v1.cpy(), v3b.cpy(), faceColor, (v3.cpy()).sub(center)); triangles.add(t);
+        t = new Triangle(v1.cpy(), v1b.cpy(), v3b.cpy(), faceColor, (v1.cpy()).sub(center)); triangles.add(t);
         // Only the last, lowest level gets the face at z + 1000.
         if (level == levels-1 && levels > 0) {
-            t = new Triangle(v1b.a(), v2b.a(), v3b.a(), faceColor); triangles.add(t);
-            t = new Triangle(v2b.a(), v4b.a(), v3b.a(), faceColor); triangles.add(t);
+            t = new Triangle(v1b.cpy(), v2b.cpy(), v3b.cpy(), faceColor); triangles.add(t);
+            t = new Triangle(v2b.cpy(), v4b.cpy(), v3b.cpy(), faceColor); triangles.add(t);
         }
     }
 

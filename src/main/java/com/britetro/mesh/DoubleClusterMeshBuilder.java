@@ -1,7 +1,7 @@
 package com.britetro.mesh;
 
 import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * Builds two stacked hexagon layers with circumradius 2000 at heights 1000 and 2000. That gives 2
@@ -40,9 +40,9 @@ public class DoubleClusterMeshBuilder {
             float z0 = ridgeHeight * (float) SimplexNoise.noise((x / noiseScale) + xPos, (y / noiseScale) + yPos, 0);
             float z1 = ridgeHeight * (float) SimplexNoise.noise(((double) x + (double) dX1) / (double) noiseScale + xPos, ((double) y + (double) dY1) / (double) noiseScale + yPos, 0);
             float z2 = ridgeHeight * (float) SimplexNoise.noise(((double) x + (double) dX2) / (double) noiseScale + xPos, ((double) y + (double) dY2) / (double) noiseScale + yPos, 0);
-            h v0 = new h(x, y, flatHeight + z0);
-            h v1 = new h((float) dX1 + x, (float) dY1 + y, flatHeight + z1);
-            h v2 = new h((float) dX2 + x, (float) dY2 + y, flatHeight + z2);
+            Vector3 v0 = new Vector3(x, y, flatHeight + z0);
+            Vector3 v1 = new Vector3((float) dX1 + x, (float) dY1 + y, flatHeight + z1);
+            Vector3 v2 = new Vector3((float) dX2 + x, (float) dY2 + y, flatHeight + z2);
 
             Triangle triangle = new Triangle(v0, v1, v2, color);
             triangles.add(triangle);

@@ -1,24 +1,24 @@
 package com.britetro.mesh;
 
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * Picks, of two candidate normals, the one that scores higher against a given direction.
  */
 public class FaceNormals {
-	private static h defaultDirection = new h(0, 0, -1);
+	private static Vector3 defaultDirection = new Vector3(0, 0, -1);
 
-	public static h facingNormal(Triangle t, h direction) {
+	public static Vector3 facingNormal(Triangle t, Vector3 direction) {
 
-		h p1 = t.corner1.a().c(t.corner2).c();
-		h p2 = t.corner3.a().c(t.corner2).c();
+		Vector3 p1 = t.corner1.cpy().sub(t.corner2).nor();
+		Vector3 p2 = t.corner3.cpy().sub(t.corner2).nor();
 
-		h n1 = p1.a().f(p2).c();
-		h n2 = n1.a().a(-1.0f).c();
+		Vector3 n1 = p1.cpy().crs(p2).nor();
+		Vector3 n2 = n1.cpy().scl(-1.0f).nor();
 
 		// A null direction falls back to defaultDirection, (0, 0, -1).
-		float dot1 = n1.e(direction != null ? direction : defaultDirection);
-		float dot2 = n2.e(direction != null ? direction : defaultDirection);
+		float dot1 = n1.dot(direction != null ? direction : defaultDirection);
+		float dot2 = n2.dot(direction != null ? direction : defaultDirection);
 
 		return dot1 > dot2 ? n1 : n2;
 	}

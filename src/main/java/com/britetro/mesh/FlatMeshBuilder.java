@@ -1,7 +1,7 @@
 package com.britetro.mesh;
 
 import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * Builds one hexagon grid with circumradius 1000, raised around z = 10000 by noise with amplitude
@@ -38,9 +38,9 @@ public class FlatMeshBuilder {
             float z1 = mountainHeight * (float) SimplexNoise.noise(((double) centerX + dX1) / 12000.0 , ((double) centerY + dY1) / 12000.0 , 0);
             float z2 = mountainHeight * (float) SimplexNoise.noise(((double) centerX + dX2) / 12000.0 , ((double) centerY + dY2) / 12000.0 , 0);
 
-            h v0 = new h(centerX, centerY, z0 + 10000);
-            h v1 = new h((float) dX1 + centerX, (float) dY1 + centerY, z1 + 10000);
-            h v2 = new h((float) dX2 + centerX, (float) dY2 + centerY, z2 + 10000);
+            Vector3 v0 = new Vector3(centerX, centerY, z0 + 10000);
+            Vector3 v1 = new Vector3((float) dX1 + centerX, (float) dY1 + centerY, z1 + 10000);
+            Vector3 v2 = new Vector3((float) dX2 + centerX, (float) dY2 + centerY, z2 + 10000);
 
             Triangle triangle = new Triangle(v0, v1, v2, color);
             triangles.add(triangle);

@@ -1,7 +1,7 @@
 package com.britetro.mesh;
 
 import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector3;
 
 public class HexFieldGenerator {
 
@@ -14,8 +14,8 @@ public class HexFieldGenerator {
     private static float innerRadius = (float)(hexSize / Math.sqrt(3));
     private static double rowOffset = (rowSpan - innerRadius) / 2.0;
     private static float columnSpacing = (hexSize / 2.0f);
-    private static h upAxis = new h(0,0,1);
-    private static h origin = new h(0,0,0);
+    private static Vector3 upAxis = new Vector3(0,0,1);
+    private static Vector3 origin = new Vector3(0,0,0);
 
     /**
      * This is an instance field, but it refers to the static shared list.

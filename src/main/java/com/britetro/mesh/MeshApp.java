@@ -37,16 +37,16 @@ public class MeshApp extends b_2 implements c_2
 	private static ObjectList<Triangle> tiles;
 
 	private ColorMap colours;
-	private com.badlogic.gdx.math.h upVec;
+	private com.badlogic.gdx.math.Vector3 upVec;
 
 	private String imagePath;
 	
-	private com.badlogic.gdx.math.h axis=new com.badlogic.gdx.math.h(0,0,1);
-	private static com.badlogic.gdx.math.h cameraPosition;
+	private com.badlogic.gdx.math.Vector3 axis=new com.badlogic.gdx.math.Vector3(0,0,1);
+	private static com.badlogic.gdx.math.Vector3 cameraPosition;
 
 	private static float spinRate=0; 
-	private static com.badlogic.gdx.math.h offset;
-	private static com.badlogic.gdx.math.h offsetVelocity;
+	private static com.badlogic.gdx.math.Vector3 offset;
+	private static com.badlogic.gdx.math.Vector3 offsetVelocity;
 
 	private static float cameraSpinRate=0; 
 	private float elapsed=0;
@@ -58,7 +58,7 @@ public class MeshApp extends b_2 implements c_2
 	private FrameDelay animator;
 	private boolean collage;
 	private float cameraSpeed;
-	private static com.badlogic.gdx.math.h cameraVelocity;
+	private static com.badlogic.gdx.math.Vector3 cameraVelocity;
 	private ResizeMode resizeMode;
 	private String tileType;
 	private ShapeBuilder tileStyle;
@@ -112,11 +112,11 @@ public class MeshApp extends b_2 implements c_2
 	 */
 	private void applySpin(float delta)
 	{
-	  offsetVelocity.a(axis, (spinRate*delta));
-	  offset.b(offsetVelocity.a*delta, offsetVelocity.b*delta, offsetVelocity.c*delta);
+	  offsetVelocity.rotate(axis, (spinRate*delta));
+	  offset.add(offsetVelocity.x*delta, offsetVelocity.y*delta, offsetVelocity.z*delta);
 
-	  cameraVelocity.a(axis, (cameraSpinRate*delta));
-	  cameraPosition.b(cameraVelocity.a*delta, cameraVelocity.b*delta, cameraVelocity.c*delta);
+	  cameraVelocity.rotate(axis, (cameraSpinRate*delta));
+	  cameraPosition.add(cameraVelocity.x*delta, cameraVelocity.y*delta, cameraVelocity.z*delta);
 	  
 	}
 	
@@ -255,12 +255,12 @@ public class MeshApp extends b_2 implements c_2
 	{
 		boolean localCollage=collage;
 		
-		cameraPosition=new com.badlogic.gdx.math.h(0,0,32000);
+		cameraPosition=new com.badlogic.gdx.math.Vector3(0,0,32000);
 		com.badlogic.gdx.math.g cVec=new com.badlogic.gdx.math.g().a().a(300);
-		// Only the a and b components are taken from cVec.
-		cameraVelocity=new com.badlogic.gdx.math.h();
-		cameraVelocity.a=cVec.d;
-		cameraVelocity.b=cVec.e;
+		// Only the x and y components are taken from cVec.
+		cameraVelocity=new com.badlogic.gdx.math.Vector3();
+		cameraVelocity.x=cVec.d;
+		cameraVelocity.y=cVec.e;
 	}
 	
 	private void resetOffset()
@@ -272,12 +272,12 @@ public class MeshApp extends b_2 implements c_2
 		// -750.
 		cameraDist=(localCollage ? (float) (cameraDist/4.0): cameraDist);
 
-		offset= new com.badlogic.gdx.math.h(0,0,-(cameraDist));
+		offset= new com.badlogic.gdx.math.Vector3(0,0,-(cameraDist));
 
 		com.badlogic.gdx.math.g oVec=new com.badlogic.gdx.math.g().a().a(cameraSpeed);
-		offsetVelocity=new com.badlogic.gdx.math.h();
-		offsetVelocity.a=oVec.d;
-		offsetVelocity.b=oVec.e;
+		offsetVelocity=new com.badlogic.gdx.math.Vector3();
+		offsetVelocity.x=oVec.d;
+		offsetVelocity.y=oVec.e;
 	}
 	
 	private void randomizeSpin()
@@ -296,57 +296,57 @@ public class MeshApp extends b_2 implements c_2
 	{
 		
 		
-		if(offset.a<-20000){
+		if(offset.x<-20000){
 			// The velocity flips only while still heading outward, so the once-a-second checks
 			// cannot flip it back while the offset is still past 20000. Past 40000 the whole
 			// camera is rebuilt instead.
-			if(offsetVelocity.a<0)offsetVelocity.a*=-1;
-			if(offset.a<-40000)rebuildCamera(true);
+			if(offsetVelocity.x<0)offsetVelocity.x*=-1;
+			if(offset.x<-40000)rebuildCamera(true);
 		}
-		if(offset.a>20000){
-			if(offsetVelocity.a>0)offsetVelocity.a*=-1;
-			if(offset.a>40000)rebuildCamera(true);
+		if(offset.x>20000){
+			if(offsetVelocity.x>0)offsetVelocity.x*=-1;
+			if(offset.x>40000)rebuildCamera(true);
 		}
 
-		if(offset.b<-20000){
-			if(offsetVelocity.b<0)offsetVelocity.b*=-1;
-			if(offset.b<-40000)rebuildCamera(true);
+		if(offset.y<-20000){
+			if(offsetVelocity.y<0)offsetVelocity.y*=-1;
+			if(offset.y<-40000)rebuildCamera(true);
 		}
-		if(offset.b>20000){
-			if(offsetVelocity.b>0)offsetVelocity.b*=-1;
-			if(offset.b>40000)rebuildCamera(true);
+		if(offset.y>20000){
+			if(offsetVelocity.y>0)offsetVelocity.y*=-1;
+			if(offset.y>40000)rebuildCamera(true);
 		}
 		
 		// The camera position uses tighter limits than the offset: it turns back past 15000 and is
 		// rebuilt past 30000.
-		if(cameraPosition.a<-15000){
-			if(cameraVelocity.a<0)cameraVelocity.a*=-1;
-			if(cameraPosition.a<-30000)rebuildCamera(true);
+		if(cameraPosition.x<-15000){
+			if(cameraVelocity.x<0)cameraVelocity.x*=-1;
+			if(cameraPosition.x<-30000)rebuildCamera(true);
 		}
-		if(cameraPosition.a>15000){
-			if(cameraVelocity.a>0)cameraVelocity.a*=-1;
-			if(cameraPosition.a>30000)rebuildCamera(true);
+		if(cameraPosition.x>15000){
+			if(cameraVelocity.x>0)cameraVelocity.x*=-1;
+			if(cameraPosition.x>30000)rebuildCamera(true);
 		}
 
-		if(cameraPosition.b<-15000){
-			if(cameraVelocity.b<0)cameraVelocity.b*=-1;
-			if(cameraPosition.b<-30000)rebuildCamera(true);
+		if(cameraPosition.y<-15000){
+			if(cameraVelocity.y<0)cameraVelocity.y*=-1;
+			if(cameraPosition.y<-30000)rebuildCamera(true);
 		}
-		if(cameraPosition.b>15000){
-			if(cameraVelocity.b>0)cameraVelocity.b*=-1;
-			if(cameraPosition.b>30000)rebuildCamera(true);
+		if(cameraPosition.y>15000){
+			if(cameraVelocity.y>0)cameraVelocity.y*=-1;
+			if(cameraPosition.y>30000)rebuildCamera(true);
 		}
 	}
 	
 	private void createCamera()
 	{
 		camera = new com.badlogic.gdx.graphics.j(fieldOfView, com.badlogic.gdx.g.b.b(), com.badlogic.gdx.g.b.c());
-		camera.a(cameraPosition.a, cameraPosition.b, cameraPosition.c);
+		camera.a(cameraPosition.x, cameraPosition.y, cameraPosition.z);
 		camera.h = 100f;
 		camera.i = 182000;
-		camera.a.a=offset.a;
-		camera.a.b=offset.b;
-		camera.a.c=offset.c;
+		camera.a.x=offset.x;
+		camera.a.y=offset.y;
+		camera.a.z=offset.z;
 		camera.a(true);
 	}
 	
@@ -374,7 +374,7 @@ public class MeshApp extends b_2 implements c_2
 
 		batch = new com.badlogic.gdx.graphics.e();
 
-		upVec=new com.badlogic.gdx.math.h(0, 1, 0f);
+		upVec=new com.badlogic.gdx.math.Vector3(0, 1, 0f);
 		
 		HttpFetcher httpFetcher=new HttpFetcher();
 		
@@ -424,12 +424,12 @@ public class MeshApp extends b_2 implements c_2
 
 		applySpin(lDelta);
 
-		camera.a.a=offset.a;
-		camera.a.b=offset.b;
-		camera.a.c=offset.c;
-		camera.a(cameraPosition.a, cameraPosition.b, cameraPosition.c);
+		camera.a.x=offset.x;
+		camera.a.y=offset.y;
+		camera.a.z=offset.z;
+		camera.a(cameraPosition.x, cameraPosition.y, cameraPosition.z);
 
-		camera.c.a(upVec);
+		camera.c.set(upVec);
 		camera.a(true);
 		
 		scene.render(tiles);

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.q;
 import com.badlogic.gdx.graphics.r;
 import com.badlogic.gdx.graphics.glutils.j;
 import com.badlogic.gdx.graphics.glutils.k;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.d;
 
 public class MeshRenderer extends ShaderRenderer
@@ -52,7 +52,7 @@ public class MeshRenderer extends ShaderRenderer
       fragmentShader = g.e.a("fragment-regular-metal.glsl").j();
     }
     // For example, camera.a.c = -10 gives 10^1.05 × 2200 ≈ 24684. A positive value gives NaN.
-    fragmentShader = fragmentShader.replaceAll("__AMPLITUDE__FACTOR__", String.valueOf(Math.pow(-camera.a.c, 1.05) * 2200));
+    fragmentShader = fragmentShader.replaceAll("__AMPLITUDE__FACTOR__", String.valueOf(Math.pow(-camera.a.z, 1.05) * 2200));
 
     j.a = false;
     shader = new j(vertexShader, fragmentShader);
@@ -74,14 +74,14 @@ public class MeshRenderer extends ShaderRenderer
     shader.e();
 
     // The light and camera uniforms get the same three values, so the light sits at the camera.
-    lightPosition[0] = camera.a.a;
-    lightPosition[1] = camera.a.b;
-    lightPosition[2] = camera.a.c;
+    lightPosition[0] = camera.a.x;
+    lightPosition[1] = camera.a.y;
+    lightPosition[2] = camera.a.z;
     shader.a(lightPosLocation, lightPosition, 0, 3);
 
-    cameraPosition[0] = camera.a.a;
-    cameraPosition[1] = camera.a.b;
-    cameraPosition[2] = camera.a.c;
+    cameraPosition[0] = camera.a.x;
+    cameraPosition[1] = camera.a.y;
+    cameraPosition[2] = camera.a.z;
     shader.a(cameraPosLocation, cameraPosition, 0, 3);
 
     shader.a(projTransLocation, camera.f);
@@ -97,40 +97,40 @@ public class MeshRenderer extends ShaderRenderer
    */
   protected void addTriangle(Triangle tri)
   {
-    h n = tri.normal;
+    Vector3 n = tri.normal;
     float r = tri.color.I;
     float g = tri.color.J;
     float b = tri.color.K;
 
-    vertices[vertexCursor++] = tri.corner1.a;
-    vertices[vertexCursor++] = tri.corner1.b;
-    vertices[vertexCursor++] = tri.corner1.c;
+    vertices[vertexCursor++] = tri.corner1.x;
+    vertices[vertexCursor++] = tri.corner1.y;
+    vertices[vertexCursor++] = tri.corner1.z;
     vertices[vertexCursor++] = r;
     vertices[vertexCursor++] = g;
     vertices[vertexCursor++] = b;
-    vertices[vertexCursor++] = n.a;
-    vertices[vertexCursor++] = n.b;
-    vertices[vertexCursor++] = n.c;
+    vertices[vertexCursor++] = n.x;
+    vertices[vertexCursor++] = n.y;
+    vertices[vertexCursor++] = n.z;
 
-    vertices[vertexCursor++] = tri.corner2.a;
-    vertices[vertexCursor++] = tri.corner2.b;
-    vertices[vertexCursor++] = tri.corner2.c;
+    vertices[vertexCursor++] = tri.corner2.x;
+    vertices[vertexCursor++] = tri.corner2.y;
+    vertices[vertexCursor++] = tri.corner2.z;
     vertices[vertexCursor++] = r;
     vertices[vertexCursor++] = g;
     vertices[vertexCursor++] = b;
-    vertices[vertexCursor++] = n.a;
-    vertices[vertexCursor++] = n.b;
-    vertices[vertexCursor++] = n.c;
+    vertices[vertexCursor++] = n.x;
+    vertices[vertexCursor++] = n.y;
+    vertices[vertexCursor++] = n.z;
 
-    vertices[vertexCursor++] = tri.corner3.a;
-    vertices[vertexCursor++] = tri.corner3.b;
-    vertices[vertexCursor++] = tri.corner3.c;
+    vertices[vertexCursor++] = tri.corner3.x;
+    vertices[vertexCursor++] = tri.corner3.y;
+    vertices[vertexCursor++] = tri.corner3.z;
     vertices[vertexCursor++] = r;
     vertices[vertexCursor++] = g;
     vertices[vertexCursor++] = b;
-    vertices[vertexCursor++] = n.a;
-    vertices[vertexCursor++] = n.b;
-    vertices[vertexCursor++] = n.c;
+    vertices[vertexCursor++] = n.x;
+    vertices[vertexCursor++] = n.y;
+    vertices[vertexCursor++] = n.z;
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.britetro.mesh;
 
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector3;
 
 import java.util.Arrays;
 
@@ -53,7 +53,7 @@ public class MeshRenderer2 extends ShaderRenderer {
 
         // The camera's third coordinate must be zero or below, since Math.pow of a negative base
         // with exponent 1.05 is NaN. At -1000 the factor is 3000 × 1000^1.05 ≈ 4.24 million.
-        fragmentShaderCode = fragmentShaderCode.replaceAll("__AMPLITUDE__FACTOR__", String.valueOf(3000.0 * Math.pow(-camera.a.c, 1.05)));
+        fragmentShaderCode = fragmentShaderCode.replaceAll("__AMPLITUDE__FACTOR__", String.valueOf(3000.0 * Math.pow(-camera.a.z, 1.05)));
 
         com.badlogic.gdx.graphics.glutils.j.a = false;
         shader = new com.badlogic.gdx.graphics.glutils.j(vertexShaderCode, fragmentShaderCode);
@@ -82,13 +82,13 @@ public class MeshRenderer2 extends ShaderRenderer {
         shader.e();
 
         // the light sits at the camera position
-        lightPosition[0] = camera.a.a;
-        lightPosition[1] = camera.a.b;
-        lightPosition[2] = camera.a.c;
+        lightPosition[0] = camera.a.x;
+        lightPosition[1] = camera.a.y;
+        lightPosition[2] = camera.a.z;
         shader.a(lightPosLocation, lightPosition, 0, 3);
-        cameraPosition[0] = camera.a.a;
-        cameraPosition[1] = camera.a.b;
-        cameraPosition[2] = camera.a.c;
+        cameraPosition[0] = camera.a.x;
+        cameraPosition[1] = camera.a.y;
+        cameraPosition[2] = camera.a.z;
         shader.a(cameraPosLocation, cameraPosition, 0, 3);
         shader.a(projTransLocation, camera.f);
 
@@ -104,40 +104,40 @@ public class MeshRenderer2 extends ShaderRenderer {
      */
     protected void addTriangle(Triangle t) {
         // flat shading
-        h n = t.normal;
+        Vector3 n = t.normal;
         float r = t.color.I;
         float g = t.color.J;
         float b = t.color.K;
 
-        vertexData[vertexCount++] = t.corner1.a; // position
-        vertexData[vertexCount++] = t.corner1.b; // position
-        vertexData[vertexCount++] = t.corner1.c; // position
+        vertexData[vertexCount++] = t.corner1.x; // position
+        vertexData[vertexCount++] = t.corner1.y; // position
+        vertexData[vertexCount++] = t.corner1.z; // position
         vertexData[vertexCount++] = r; // color
         vertexData[vertexCount++] = g; // color
         vertexData[vertexCount++] = b; // color
-        vertexData[vertexCount++] = n.a; // normal
-        vertexData[vertexCount++] = n.b; // normal
-        vertexData[vertexCount++] = n.c; // normal
+        vertexData[vertexCount++] = n.x; // normal
+        vertexData[vertexCount++] = n.y; // normal
+        vertexData[vertexCount++] = n.z; // normal
 
-        vertexData[vertexCount++] = t.corner2.a; // position
-        vertexData[vertexCount++] = t.corner2.b; // position
-        vertexData[vertexCount++] = t.corner2.c; // position
+        vertexData[vertexCount++] = t.corner2.x; // position
+        vertexData[vertexCount++] = t.corner2.y; // position
+        vertexData[vertexCount++] = t.corner2.z; // position
         vertexData[vertexCount++] = r; // color
         vertexData[vertexCount++] = g; // color
         vertexData[vertexCount++] = b; // color
-        vertexData[vertexCount++] = n.a; // normal
-        vertexData[vertexCount++] = n.b; // normal
-        vertexData[vertexCount++] = n.c; // normal
+        vertexData[vertexCount++] = n.x; // normal
+        vertexData[vertexCount++] = n.y; // normal
+        vertexData[vertexCount++] = n.z; // normal
 
-        vertexData[vertexCount++] = t.corner3.a; // position
-        vertexData[vertexCount++] = t.corner3.b; // position
-        vertexData[vertexCount++] = t.corner3.c; // position
+        vertexData[vertexCount++] = t.corner3.x; // position
+        vertexData[vertexCount++] = t.corner3.y; // position
+        vertexData[vertexCount++] = t.corner3.z; // position
         vertexData[vertexCount++] = r; // color
         vertexData[vertexCount++] = g; // color
         vertexData[vertexCount++] = b; // color
-        vertexData[vertexCount++] = n.a; // normal
-        vertexData[vertexCount++] = n.b; // normal
-        vertexData[vertexCount++] = n.c; // normal
+        vertexData[vertexCount++] = n.x; // normal
+        vertexData[vertexCount++] = n.y; // normal
+        vertexData[vertexCount++] = n.z; // normal
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.britetro.mesh;
 
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector3;
 
 public class MeshTransforms {
 
@@ -9,25 +9,25 @@ public class MeshTransforms {
 	 */
 	public static void translate(ObjectList<Triangle> mesh, float xt, float yt) {
 		for (int i = 0; i < mesh.size(); i++) {
-			mesh.get(i).corner1.a += xt;
-			mesh.get(i).corner1.b += yt;
+			mesh.get(i).corner1.x += xt;
+			mesh.get(i).corner1.y += yt;
 
-			mesh.get(i).corner2.a += xt;
-			mesh.get(i).corner2.b += yt;
+			mesh.get(i).corner2.x += xt;
+			mesh.get(i).corner2.y += yt;
 
-			mesh.get(i).corner3.a += xt;
-			mesh.get(i).corner3.b += yt;
+			mesh.get(i).corner3.x += xt;
+			mesh.get(i).corner3.y += yt;
 		}
 	}
 
 	/**
 	 * Rotates corners in place. Triangle normals are left as they were.
 	 */
-	public static void rotate(ObjectList<Triangle> mesh, float angle, h axis) {
+	public static void rotate(ObjectList<Triangle> mesh, float angle, Vector3 axis) {
 		for (int i = 0; i < mesh.size(); i++) {
-			mesh.get(i).corner1.a(axis, angle);
-			mesh.get(i).corner2.a(axis, angle);
-			mesh.get(i).corner3.a(axis, angle);
+			mesh.get(i).corner1.rotate(axis, angle);
+			mesh.get(i).corner2.rotate(axis, angle);
+			mesh.get(i).corner3.rotate(axis, angle);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.britetro.mesh;
 
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector3;
 
 public class NoiseTowerGenerator {
 
@@ -12,48 +12,48 @@ public class NoiseTowerGenerator {
 		float z1 = 3500f - level * tileSize;
 		float z2 = 2500f - level * tileSize;
 		// The 10-unit inset leaves a 20-unit gap between neighbouring columns.
-		h t1 = new h(centreX - tileSize / 2 + 10, centreY + tileSize / 2 - 10, z1);
-		h t2 = new h(centreX + tileSize / 2 - 10, centreY + tileSize / 2 - 10, z1);
-		h t3 = new h(centreX - tileSize / 2 + 10, centreY - tileSize / 2 + 10, z1);
-		h t4 = new h(centreX + tileSize / 2 - 10, centreY - tileSize / 2 + 10, z1);
-		h b1 = t1.a();
-		b1.c = z2;
-		h b2 = t2.a();
-		b2.c = z2;
-		h b3 = t3.a();
-		b3.c = z2;
-		h b4 = t4.a();
-		b4.c = z2;
+		Vector3 t1 = new Vector3(centreX - tileSize / 2 + 10, centreY + tileSize / 2 - 10, z1);
+		Vector3 t2 = new Vector3(centreX + tileSize / 2 - 10, centreY + tileSize / 2 - 10, z1);
+		Vector3 t3 = new Vector3(centreX - tileSize / 2 + 10, centreY - tileSize / 2 + 10, z1);
+		Vector3 t4 = new Vector3(centreX + tileSize / 2 - 10, centreY - tileSize / 2 + 10, z1);
+		Vector3 b1 = t1.cpy();
+		b1.z = z2;
+		Vector3 b2 = t2.cpy();
+		b2.z = z2;
+		Vector3 b3 = t3.cpy();
+		b3.z = z2;
+		Vector3 b4 = t4.cpy();
+		b4.z = z2;
 
 		float[] color = MeshApp.random.nextFloat() < probability ? colorMap.sample(colorX, colorY) : Palette.current;
 		com.badlogic.gdx.graphics.b c = new com.badlogic.gdx.graphics.b(color[0], color[1], color[2], 1.0f);
 
-		h centroid = new h(centreX, centreY, z2);
-		Triangle flt = new Triangle(t1.a(), t2.a(), b1.a(), c, t1.a().c(centroid));
+		Vector3 centroid = new Vector3(centreX, centreY, z2);
+		Triangle flt = new Triangle(t1.cpy(), t2.cpy(), b1.cpy(), c, t1.cpy().sub(centroid));
 		triangles.add(flt);
-		Triangle frt = new Triangle(t2.a(), b2.a(), b1.a(), c, t2.a().c(centroid));
+		Triangle frt = new Triangle(t2.cpy(), b2.cpy(), b1.cpy(), c, t2.cpy().sub(centroid));
 		triangles.add(frt);
 
-		Triangle brt = new Triangle(t2.a(), t4.a(), b2.a(), c, t2.a().c(centroid));
+		Triangle brt = new Triangle(t2.cpy(), t4.cpy(), b2.cpy(), c, t2.cpy().sub(centroid));
 		triangles.add(brt);
-		Triangle blt = new Triangle(t4.a(), b4.a(), b2.a(), c, t4.a().c(centroid));
+		Triangle blt = new Triangle(t4.cpy(), b4.cpy(), b2.cpy(), c, t4.cpy().sub(centroid));
 		triangles.add(blt);
 
-		Triangle trt = new Triangle(t4.a(), t3.a(), b4.a(), c, t4.a().c(centroid));
+		Triangle trt = new Triangle(t4.cpy(), t3.cpy(), b4.cpy(), c, t4.cpy().sub(centroid));
 		triangles.add(trt);
-		Triangle tlt = new Triangle(t3.a(), b3.a(), b4.a(), c, t3.a().c(centroid));
+		Triangle tlt = new Triangle(t3.cpy(), b3.cpy(), b4.cpy(), c, t3.cpy().sub(centroid));
 		triangles.add(tlt);
 
-		Triangle frrt = new Triangle(t3.a(), t1.a(), b3.a(), c, t3.a().c(centroid));
+		Triangle frrt = new Triangle(t3.cpy(), t1.cpy(), b3.cpy(), c, t3.cpy().sub(centroid));
 		triangles.add(frrt);
-		Triangle rt = new Triangle(t1.a(), b1.a(), b3.a(), c, t1.a().c(centroid));
+		Triangle rt = new Triangle(t1.cpy(), b1.cpy(), b3.cpy(), c, t1.cpy().sub(centroid));
 		triangles.add(rt);
 
 		// Only the lowest segment gets a bottom cap; generate never passes levels of 0.
 		if (level == levels - 1 && levels > 0) {
-			Triangle brrt = new Triangle(b1.a(), b2.a(), b3.a(), c);
+			Triangle brrt = new Triangle(b1.cpy(), b2.cpy(), b3.cpy(), c);
 			triangles.add(brrt);
-			Triangle lrt = new Triangle(b2.a(), b4.a(), b3.a(), c);
+			Triangle lrt = new Triangle(b2.cpy(), b4.cpy(), b3.cpy(), c);
 			triangles.add(lrt);
 		}
 	}

@@ -15,9 +15,9 @@ public class PatternBuilder
     private void addQuadShape(float x, float y, ColorMap cp, float coloredPercentage, 
         int cgx, int cgy, ShapeBuilder builder, float gapPercentage)
     {
-        com.badlogic.gdx.math.h tl = new com.badlogic.gdx.math.h(-250.0f, 250.0f, 1070);
-        com.badlogic.gdx.math.h tr = new com.badlogic.gdx.math.h(250.0f, -250.0f, 1070);
-        float radius = tr.d(tl) / 2;
+        com.badlogic.gdx.math.Vector3 tl = new com.badlogic.gdx.math.Vector3(-250.0f, 250.0f, 1070);
+        com.badlogic.gdx.math.Vector3 tr = new com.badlogic.gdx.math.Vector3(250.0f, -250.0f, 1070);
+        float radius = tr.dst(tl) / 2;
         float[] rgb = null;
         // Each shape is colored independently with probability coloredPercentage: 0 colors none
         // and 1 colors all.
@@ -29,7 +29,7 @@ public class PatternBuilder
         com.badlogic.gdx.graphics.b color = new com.badlogic.gdx.graphics.b(rgb[0], rgb[1], rgb[2], 1.0f);
         ObjectList<Triangle> square = builder.build(
             radius, 
-            new com.badlogic.gdx.math.h(x, y, 0), 
+            new com.badlogic.gdx.math.Vector3(x, y, 0), 
             4, color, ArcMode.NONE, gapPercentage);
         shapes.addAll(square);
     }
@@ -46,7 +46,7 @@ public class PatternBuilder
         com.badlogic.gdx.graphics.b color = new com.badlogic.gdx.graphics.b(rgb[0], rgb[1], rgb[2], 1.0f);
         ObjectList<Triangle> octagon = builder.build(
             653.3f,
-            new com.badlogic.gdx.math.h(x, y, 0),
+            new com.badlogic.gdx.math.Vector3(x, y, 0),
             8, color, ArcMode.HALF, gapPercentage);
         shapes.addAll(octagon);
     }

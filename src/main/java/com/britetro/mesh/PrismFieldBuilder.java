@@ -1,7 +1,7 @@
 package com.britetro.mesh;
 
 import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector3;
 
 public class PrismFieldBuilder {
 	/**
@@ -42,20 +42,20 @@ public class PrismFieldBuilder {
 			double cb = Math.cos(Math.toRadians(angleB));
 			double sb = Math.sin(Math.toRadians(angleB));
 
-			h topA = new h((float) (ca * r) + x, (float) (sa * r) + y, z+1200);
-			h topB = new h((float) (cb * r) + x, (float) (sb * r) + y, z+1200);
-			h bottom = new h(x, y, z+1000);
+			Vector3 topA = new Vector3((float) (ca * r) + x, (float) (sa * r) + y, z+1200);
+			Vector3 topB = new Vector3((float) (cb * r) + x, (float) (sb * r) + y, z+1200);
+			Vector3 bottom = new Vector3(x, y, z+1000);
 
-			h bottomA = topA.a();
-			bottomA.c = bottom.c;
+			Vector3 bottomA = topA.cpy();
+			bottomA.z = bottom.z;
 
-			h bottomB = topB.a();
-			bottomB.c = bottom.c;
+			Vector3 bottomB = topB.cpy();
+			bottomB.z = bottom.z;
 
-			Triangle T8 = new Triangle(topA, bottomB, bottomA, c, topA.a().c(bottom));
+			Triangle T8 = new Triangle(topA, bottomB, bottomA, c, topA.cpy().sub(bottom));
 			triangles.add(T8);
 
-			Triangle T9 = new Triangle(topB, bottomB, topA, c, topB.a().c(bottom));
+			Triangle T9 = new Triangle(topB, bottomB, topA, c, topB.cpy().sub(bottom));
 			triangles.add(T9);
 
 			// Only the lowest wall gets the bottom cap.

@@ -1,6 +1,6 @@
 package com.britetro.mesh;
 
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector3;
 
 public class PrismGridGenerator {
 
@@ -15,39 +15,39 @@ public class PrismGridGenerator {
 
 		// The outer diamond sits at z 1070. The inner diamond, at 75% size, sits 70 lower at z
 		// 1000.
-		h t1 = new h(centreX, centreY + tileHeight / 2, 1070f);
-		h t3 = new h(centreX + tileWidth / 2, centreY, 1070f);
-		h t5 = new h(centreX, centreY - tileHeight / 2, 1070f);
-		h t7 = new h(centreX - tileWidth / 2, centreY, 1070f);
+		Vector3 t1 = new Vector3(centreX, centreY + tileHeight / 2, 1070f);
+		Vector3 t3 = new Vector3(centreX + tileWidth / 2, centreY, 1070f);
+		Vector3 t5 = new Vector3(centreX, centreY - tileHeight / 2, 1070f);
+		Vector3 t7 = new Vector3(centreX - tileWidth / 2, centreY, 1070f);
 
-		h t2 = new h(centreX, centreY + (tileHeight / 2) * 0.75f, 1000f);
-		h t4 = new h(centreX + (tileWidth / 2) * 0.75f, centreY, 1000f);
-		h t6 = new h(centreX, centreY - (tileHeight / 2) * 0.75f, 1000f);
-		h t8 = new h(centreX - (tileWidth / 2) * 0.75f, centreY, 1000f);
+		Vector3 t2 = new Vector3(centreX, centreY + (tileHeight / 2) * 0.75f, 1000f);
+		Vector3 t4 = new Vector3(centreX + (tileWidth / 2) * 0.75f, centreY, 1000f);
+		Vector3 t6 = new Vector3(centreX, centreY - (tileHeight / 2) * 0.75f, 1000f);
+		Vector3 t8 = new Vector3(centreX - (tileWidth / 2) * 0.75f, centreY, 1000f);
 
 		float[] color = MeshApp.random.nextFloat() < probability ? colorMap.sample(colorX, colorY) : Palette.current;
 		com.badlogic.gdx.graphics.b c = new com.badlogic.gdx.graphics.b(color[0], color[1], color[2], 1.0f);
 
 		// Eight triangles join the outer and inner rings; the last two cover the inner diamond.
-		Triangle t1t2t3 = new Triangle(t1.a(), t3.a(), t2.a(), c);
+		Triangle t1t2t3 = new Triangle(t1.cpy(), t3.cpy(), t2.cpy(), c);
 		triangles.add(t1t2t3);
-		Triangle t3t2t4 = new Triangle(t3.a(), t4.a(), t2.a(), c);
+		Triangle t3t2t4 = new Triangle(t3.cpy(), t4.cpy(), t2.cpy(), c);
 		triangles.add(t3t2t4);
-		Triangle t3t5t4 = new Triangle(t3.a(), t5.a(), t4.a(), c);
+		Triangle t3t5t4 = new Triangle(t3.cpy(), t5.cpy(), t4.cpy(), c);
 		triangles.add(t3t5t4);
-		Triangle t5t4t6 = new Triangle(t5.a(), t6.a(), t4.a(), c);
+		Triangle t5t4t6 = new Triangle(t5.cpy(), t6.cpy(), t4.cpy(), c);
 		triangles.add(t5t4t6);
-		Triangle t5t7t6 = new Triangle(t5.a(), t7.a(), t8.a(), c);
+		Triangle t5t7t6 = new Triangle(t5.cpy(), t7.cpy(), t8.cpy(), c);
 		triangles.add(t5t7t6);
-		Triangle t6t7t8 = new Triangle(t8.a(), t6.a(), t5.a(), c);
+		Triangle t6t7t8 = new Triangle(t8.cpy(), t6.cpy(), t5.cpy(), c);
 		triangles.add(t6t7t8);
-		Triangle t7t1t8 = new Triangle(t7.a(), t1.a(), t2.a(), c);
+		Triangle t7t1t8 = new Triangle(t7.cpy(), t1.cpy(), t2.cpy(), c);
 		triangles.add(t7t1t8);
-		Triangle t8t7t2 = new Triangle(t2.a(), t8.a(), t7.a(), c);
+		Triangle t8t7t2 = new Triangle(t2.cpy(), t8.cpy(), t7.cpy(), c);
 		triangles.add(t8t7t2);
-		Triangle t2t3t6 = new Triangle(t2.a(), t4.a(), t6.a(), c);
+		Triangle t2t3t6 = new Triangle(t2.cpy(), t4.cpy(), t6.cpy(), c);
 		triangles.add(t2t3t6);
-		Triangle t6t7t2 = new Triangle(t6.a(), t8.a(), t2.a(), c);
+		Triangle t6t7t2 = new Triangle(t6.cpy(), t8.cpy(), t2.cpy(), c);
 		triangles.add(t6t7t2);
 	}
 

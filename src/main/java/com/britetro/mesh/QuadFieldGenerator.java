@@ -1,7 +1,7 @@
 package com.britetro.mesh;
 
 import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * One square per cell on a 52 × 52 grid of 1000-unit cells, built by shapeBuilder into the shared
@@ -16,14 +16,14 @@ public class QuadFieldGenerator
     {
         // Opposite corners are inset by shapeMargin, and the builder subtracts shapeMargin from
         // length again.
-        h v1 = new h(-cellSize / 2 + variationRandom + shapeMargin, cellSize / 2 + variationAdjustedRandom - shapeMargin, 1070.0f);
-        h v2 = new h(cellSize / 2 + variationRandom - shapeMargin, -cellSize / 2 + variationAdjustedRandom + shapeMargin, 1070.0f);
+        Vector3 v1 = new Vector3(-cellSize / 2 + variationRandom + shapeMargin, cellSize / 2 + variationAdjustedRandom - shapeMargin, 1070.0f);
+        Vector3 v2 = new Vector3(cellSize / 2 + variationRandom - shapeMargin, -cellSize / 2 + variationAdjustedRandom + shapeMargin, 1070.0f);
 
         float[] color = MeshApp.random.nextFloat() < variationScale ? colorMap.sample(cellX, cellY) : Palette.current;
         b faceColor = new b(color[0], color[1], color[2], 1.0f);
         // Four sides with HALF puts corners at 45, 135, 225 and 315 degrees, so the square lines
         // up with the axes.
-        ObjectList<Triangle> faces2 = shapeBuilder.build( (v2.d(v1)/2.0f), new h(variationRandom, variationAdjustedRandom, 0.0f), 4, faceColor, ArcMode.HALF, shapeMargin);
+        ObjectList<Triangle> faces2 = shapeBuilder.build( (v2.dst(v1)/2.0f), new Vector3(variationRandom, variationAdjustedRandom, 0.0f), 4, faceColor, ArcMode.HALF, shapeMargin);
         triangles.addAll(faces2);
     }
 

@@ -1,6 +1,6 @@
 package com.britetro.mesh;
 
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * Same construction as FlatTubeBuilder with eight steps and a smaller bend, giving 2 × 8 + 1 = 17
@@ -14,22 +14,22 @@ public class RoundTubeBuilder extends ShapeBuilder {
     private static float steps = 8;
     private static float radius = 30;
     private static float bendFactor = 0.0125f;
-    private static h upAxis = new h(0,0,1);
+    private static Vector3 upAxis = new Vector3(0,0,1);
 
     @Override
-    public ObjectList<Triangle> build(float length, h position, int sides, com.badlogic.gdx.graphics.b color, ArcMode arcMode, float margin)
+    public ObjectList<Triangle> build(float length, Vector3 position, int sides, com.badlogic.gdx.graphics.b color, ArcMode arcMode, float margin)
     {
         // Capacity 500 covers four sides at 17 triangles each, which is 68.
         ObjectList<Triangle> triangles2 = new ObjectList<Triangle>(500);
         float stepSize = (radius-0)/steps;
         float actualLength = length - margin;
-        float x = position.a;
-        float y = position.b;
+        float x = position.x;
+        float y = position.y;
         for (int i=0; i<sides; i++) {
 
-            h headPoint = null;
-            h bent1 = null;
-            h bent2 = null;
+            Vector3 headPoint = null;
+            Vector3 bent1 = null;
+            Vector3 bent2 = null;
 
             // With float steps the loop runs for s = 0 to 7, and the cap is added when s equals 7.
             for (int s=0; s<steps; s++) {
@@ -54,66 +54,66 @@ public class RoundTubeBuilder extends ShapeBuilder {
                     angle2 = 0.0;
                 }
 
-                h center;
-                h v1;
-                h v2;
+                Vector3 center;
+                Vector3 v1;
+                Vector3 v2;
                 // First step: the edge lies on a circle of radius length minus margin at height
                 // 1070; later steps bend further from the previous bent edge and center.
                 if (headPoint == null) {
-                    center = new h(x, y, 1070.0f);
+                    center = new Vector3(x, y, 1070.0f);
 
                     double _actualLength = (double)actualLength;
-                    v1 = new h((float)(_actualLength*Math.cos(Math.toRadians(angle1))) + x,  (float)(_actualLength*Math.sin(Math.toRadians(angle1))) + y,  1070.0f);
-                    v2 = new h((float)(_actualLength*Math.cos(Math.toRadians(angle2))) + x,  (float)(_actualLength*Math.sin(Math.toRadians(angle2))) + y,  1070.0f);
+                    v1 = new Vector3((float)(_actualLength*Math.cos(Math.toRadians(angle1))) + x,  (float)(_actualLength*Math.sin(Math.toRadians(angle1))) + y,  1070.0f);
+                    v2 = new Vector3((float)(_actualLength*Math.cos(Math.toRadians(angle2))) + x,  (float)(_actualLength*Math.sin(Math.toRadians(angle2))) + y,  1070.0f);
                 } else {
-                    center = headPoint.a();
-                    v1 = bent1.a();
-                    v2 = bent2.a();
+                    center = headPoint.cpy();
+                    v1 = bent1.cpy();
+                    v2 = bent2.cpy();
                 }
 
-                h centerVector = center.a().c(v1).c();
-                h headVector = center.a().c(v2).c();
+                Vector3 centerVector = center.cpy().sub(v1).nor();
+                Vector3 headVector = center.cpy().sub(v2).nor();
 
                 // get perpendicular
-                h centerPerpendicular = centerVector.a().a(upAxis, -90.0f);
-                h headPerpendicular = headVector.a().a(upAxis, -90.0f);
+                Vector3 centerPerpendicular = centerVector.cpy().rotate(upAxis, -90.0f);
+                Vector3 headPerpendicular = headVector.cpy().rotate(upAxis, -90.0f);
 
-                centerVector.a(centerPerpendicular, r2);
-                headVector.a(headPerpendicular, r2);
+                centerVector.rotate(centerPerpendicular, r2);
+                headVector.rotate(headPerpendicular, r2);
                 // Forces the offset's third component to zero or below.
-                if (centerVector.c > 0.0f) centerVector.c *= -1.0f;
-                if (headVector.c > 0.0f) headVector.c *= -1.0f;
+                if (centerVector.z > 0.0f) centerVector.z *= -1.0f;
+                if (headVector.z > 0.0f) headVector.z *= -1.0f;
 
                 // bend around side:
-                float bend = bendFactor * v1.d(v2);
+                float bend = bendFactor * v1.dst(v2);
 
-                bent1 = v1.a().b(centerVector.a().a(bend));
-                bent2 = v2.a().b(headVector.a().a(bend));
+                bent1 = v1.cpy().add(centerVector.cpy().scl(bend));
+                bent2 = v2.cpy().add(headVector.cpy().scl(bend));
 
                 // Two triangles per step cover the quad v1, v2, bent2, bent1.
                 triangles2.add(new Triangle(
-                        v1.a(),
-                        bent2.a(),
-                        bent1.a(),
+                        v1.cpy(),
+                        bent2.cpy(),
+                        bent1.cpy(),
                         color
                 ));
 
 
                 triangles2.add(new Triangle(
-                        v2.a(),
-                        bent2.a(),
-                        v1.a(),
+                        v2.cpy(),
+                        bent2.cpy(),
+                        v1.cpy(),
                         color
                 ));
 
-                headPoint = center.a();
-                headPoint.c = bent2.c;
+                headPoint = center.cpy();
+                headPoint.z = bent2.z;
 
                 // draw cap at end
                 if (s == steps-1) {
                     triangles2.add(new Triangle(
-                            bent2.a(),
-                            bent1.a(),
+                            bent2.cpy(),
+                            bent1.cpy(),
                             headPoint,
                             color
                     ));

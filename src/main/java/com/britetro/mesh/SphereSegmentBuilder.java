@@ -1,7 +1,7 @@
 package com.britetro.mesh;
 
 import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * Builds one wedge per segment from the ring at z 1070, then drops its outer points 300 units per
@@ -15,10 +15,10 @@ public class SphereSegmentBuilder extends ShapeBuilder {
 	 */
 	static private float latSteps = 1;
 	private static float maxLatitude = 89.99f;
-	private static h axis = new h(0, 0, 1);
+	private static Vector3 axis = new Vector3(0, 0, 1);
 
 	@Override
-	public ObjectList<Triangle> build(final float radius, final h position, final int segments, b c
+	public ObjectList<Triangle> build(final float radius, final Vector3 position, final int segments, b c
 			, final ArcMode arcMode, final float split) {
 
 		ObjectList<Triangle> triangles = new ObjectList<>(100);
@@ -31,13 +31,13 @@ public class SphereSegmentBuilder extends ShapeBuilder {
 		}
 
 		// Only x and y of position are used.
-		final float px = position.a;
-		final float py = position.b;
+		final float px = position.x;
+		final float py = position.y;
 
 		for (int seg = 0; seg < segments; seg++) {
-			h prev2 = null;
-			h prev3 = null;
-			h prev4 = null;
+			Vector3 prev2 = null;
+			Vector3 prev3 = null;
+			Vector3 prev4 = null;
 
 			for (int latStep = 0; latStep < latSteps; latStep++) {
 				final float latitude = maxLatitude - step * latStep;
@@ -66,11 +66,11 @@ public class SphereSegmentBuilder extends ShapeBuilder {
 
 				}
 
-				h v1;
-				h normal2;
-				h normal3;
-				h vertex2;
-				h vertex3;
+				Vector3 v1;
+				Vector3 normal2;
+				Vector3 normal3;
+				Vector3 vertex2;
+				Vector3 vertex3;
 
 				// The first step starts on the ring. Later steps continue from the previous step's
 				// outer points.
@@ -79,17 +79,17 @@ public class SphereSegmentBuilder extends ShapeBuilder {
 					final double s2 = Math.sin(Math.toRadians(prevAngle));
 					final double c3 = Math.cos(Math.toRadians(nextAngle));
 					final double s3 = Math.sin(Math.toRadians(nextAngle));
-					v1 = new h(px, py, 1070.0f);
-					vertex2 = new h((float) (c2 * r) + px, (float) (s2 * r) + py, 1070.0f);
-					vertex3 = new h((float) (c3 * r) + px, (float) (s3 * r) + py, 1070.0f);
+					v1 = new Vector3(px, py, 1070.0f);
+					vertex2 = new Vector3((float) (c2 * r) + px, (float) (s2 * r) + py, 1070.0f);
+					vertex3 = new Vector3((float) (c3 * r) + px, (float) (s3 * r) + py, 1070.0f);
 				} else {
-					v1 = prev2.a();
-					vertex2 = prev3.a();
-					vertex3 = prev4.a();
+					v1 = prev2.cpy();
+					vertex2 = prev3.cpy();
+					vertex3 = prev4.cpy();
 				}
 
-				normal2 = v1.a().c(vertex2).c();
-				normal3 = v1.a().c(vertex3).c();
+				normal2 = v1.cpy().sub(vertex2).nor();
+				normal3 = v1.cpy().sub(vertex3).nor();
 
 				/*
 				 * Now we have two vectors on a plane (the ground / xy-plane),
@@ -97,20 +97,20 @@ public class SphereSegmentBuilder extends ShapeBuilder {
 				 * on the ground anymore. They will instead make a plane with the vertical
 				 * z axis. This vector is normal to that plane.
 				 */
-				h sphereAxis2 = normal2.a().a(axis, -90.0f);
-				h sphereAxis3 = normal3.a().a(axis, -90.0f);
+				Vector3 sphereAxis2 = normal2.cpy().rotate(axis, -90.0f);
+				Vector3 sphereAxis3 = normal3.cpy().rotate(axis, -90.0f);
 
 				/*
 				 * By rotating the two vectors extending away from the radius of the sphere around the axis we can
 				 * find every point on the arc going from top to ground of our sphere and each step is
 				 * one step of the latitude.
 				 */
-				normal2.a(sphereAxis2, latitude);
-				normal3.a(sphereAxis3, latitude);
+				normal2.rotate(sphereAxis2, latitude);
+				normal3.rotate(sphereAxis3, latitude);
 
 				// Forcing z to zero or below means the 300-unit offset never moves a point upward.
-				if (normal2.c>0) normal2.c *= -1;
-				if (normal3.c>0) normal3.c *= -1;
+				if (normal2.z>0) normal2.z *= -1;
+				if (normal3.z>0) normal3.z *= -1;
 
 				/*
 				 * Vectors normal2 and normal3 now contain the direction of the vertical point on the arc.
@@ -118,21 +118,21 @@ public class SphereSegmentBuilder extends ShapeBuilder {
 				 * arc point of the sphere. Adding them to the verts position makes them the
 				 * actual coordinates of the arc of our model
 				 */
-				prev3 = vertex2.a().b(normal2.a().a(300.0f));
-				prev4 = vertex3.a().b(normal3.a().a(300.0f));
+				prev3 = vertex2.cpy().add(normal2.cpy().scl(300.0f));
+				prev4 = vertex3.cpy().add(normal3.cpy().scl(300.0f));
 
-				Triangle T72 = new Triangle(vertex2.a(), prev4.a(), prev3.a(), c);
+				Triangle T72 = new Triangle(vertex2.cpy(), prev4.cpy(), prev3.cpy(), c);
 				triangles.add(T72);
 
-				Triangle T73 = new Triangle(vertex3.a(), prev4.a(), vertex2.a(), c);
+				Triangle T73 = new Triangle(vertex3.cpy(), prev4.cpy(), vertex2.cpy(), c);
 				triangles.add(T73);
 
 				// The apex keeps v1's x and y but takes the height of outer point B.
-				prev2 = v1.a();
-				prev2.c = prev4.c;
+				prev2 = v1.cpy();
+				prev2.z = prev4.z;
 
 				if (latStep == latSteps - 1) {
-					Triangle T7 = new Triangle(prev4.a(), prev3.a(), prev2, c);
+					Triangle T7 = new Triangle(prev4.cpy(), prev3.cpy(), prev2, c);
 					triangles.add(T7);
 				}
 			}

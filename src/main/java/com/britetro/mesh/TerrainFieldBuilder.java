@@ -1,7 +1,7 @@
 package com.britetro.mesh;
 
 import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector3;
 
 public class TerrainFieldBuilder {
 	/**
@@ -62,11 +62,11 @@ public class TerrainFieldBuilder {
 			float bz = bnz * amplitude + 1000;
 
 			// center
-			h v1 = new h(x, y, cz);
+			Vector3 v1 = new Vector3(x, y, cz);
 			// outer A
-			h v2 = new h((float) (ca) + x, (float) (sa) + y, az);
+			Vector3 v2 = new Vector3((float) (ca) + x, (float) (sa) + y, az);
 			// outer B
-			h v3 = new h((float) (cb) + x, (float) (sb) + y, bz);
+			Vector3 v3 = new Vector3((float) (cb) + x, (float) (sb) + y, bz);
 
 			Triangle T4 = new Triangle(v1, v2, v3, c);
 			triangles.add(T4);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.g;
 import com.badlogic.gdx.graphics.q;
 import com.badlogic.gdx.graphics.r;
 import com.badlogic.gdx.graphics.glutils.j;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * Converts the triangle list into one interleaved vertex buffer at construction, then uploads it
@@ -46,7 +46,7 @@ public class TriangleMeshRenderer extends ShaderRenderer {
 
 		// Math.pow returns NaN for a negative base with this exponent, so camera.a.c must be zero
 		// or below. For example, -1 gives 1.0 * 1100 = 1100.0.
-		final double amplitudeFactor = Math.pow(-camera.a.c, 1.05) * 1100.0;
+		final double amplitudeFactor = Math.pow(-camera.a.z, 1.05) * 1100.0;
 		// The computed double is inserted as text in place of the placeholder, for example
 		// "1100.0".
 		String fragmentShader = g.e
@@ -91,46 +91,46 @@ public class TriangleMeshRenderer extends ShaderRenderer {
 	 * barycentric: (1,0,0), (0,1,0) and (0,0,1), in corner order.
 	 */
 	protected void addVertex(Triangle triangle){
-		final h nrm =  triangle.normal;
+		final Vector3 nrm =  triangle.normal;
 		final float r = triangle.color.I;
 		final float g = triangle.color.J;
 		final float b = triangle.color.K;
 
-		vertices[vertexWriteIndex++] = triangle.corner1.a;
-		vertices[vertexWriteIndex++] = triangle.corner1.b;
-		vertices[vertexWriteIndex++] = triangle.corner1.c;
+		vertices[vertexWriteIndex++] = triangle.corner1.x;
+		vertices[vertexWriteIndex++] = triangle.corner1.y;
+		vertices[vertexWriteIndex++] = triangle.corner1.z;
 		vertices[vertexWriteIndex++] = r;
 		vertices[vertexWriteIndex++] = g;
 		vertices[vertexWriteIndex++] = b;
-		vertices[vertexWriteIndex++] = nrm.a;
-		vertices[vertexWriteIndex++] = nrm.b;
-		vertices[vertexWriteIndex++] = nrm.c;
+		vertices[vertexWriteIndex++] = nrm.x;
+		vertices[vertexWriteIndex++] = nrm.y;
+		vertices[vertexWriteIndex++] = nrm.z;
 		vertices[vertexWriteIndex++] = 1f;
 		vertices[vertexWriteIndex++] = 0f;
 		vertices[vertexWriteIndex++] = 0f;
 
-		vertices[vertexWriteIndex++] = triangle.corner2.a;
-		vertices[vertexWriteIndex++] = triangle.corner2.b;
-		vertices[vertexWriteIndex++] = triangle.corner2.c;
+		vertices[vertexWriteIndex++] = triangle.corner2.x;
+		vertices[vertexWriteIndex++] = triangle.corner2.y;
+		vertices[vertexWriteIndex++] = triangle.corner2.z;
 		vertices[vertexWriteIndex++] = r;
 		vertices[vertexWriteIndex++] = g;
 		vertices[vertexWriteIndex++] = b;
-		vertices[vertexWriteIndex++] = nrm.a;
-		vertices[vertexWriteIndex++] = nrm.b;
-		vertices[vertexWriteIndex++] = nrm.c;
+		vertices[vertexWriteIndex++] = nrm.x;
+		vertices[vertexWriteIndex++] = nrm.y;
+		vertices[vertexWriteIndex++] = nrm.z;
 		vertices[vertexWriteIndex++] = 0f;
 		vertices[vertexWriteIndex++] = 1f;
 		vertices[vertexWriteIndex++] = 0f;
 
-		vertices[vertexWriteIndex++] = triangle.corner3.a;
-		vertices[vertexWriteIndex++] = triangle.corner3.b;
-		vertices[vertexWriteIndex++] = triangle.corner3.c;
+		vertices[vertexWriteIndex++] = triangle.corner3.x;
+		vertices[vertexWriteIndex++] = triangle.corner3.y;
+		vertices[vertexWriteIndex++] = triangle.corner3.z;
 		vertices[vertexWriteIndex++] = r;
 		vertices[vertexWriteIndex++] = g;
 		vertices[vertexWriteIndex++] = b;
-		vertices[vertexWriteIndex++] = nrm.a;
-		vertices[vertexWriteIndex++] = nrm.b;
-		vertices[vertexWriteIndex++] = nrm.c;
+		vertices[vertexWriteIndex++] = nrm.x;
+		vertices[vertexWriteIndex++] = nrm.y;
+		vertices[vertexWriteIndex++] = nrm.z;
 		vertices[vertexWriteIndex++] = 0f;
 		vertices[vertexWriteIndex++] = 0f;
 		vertices[vertexWriteIndex++] = 1f;

@@ -40,7 +40,7 @@ public class TriangleRenderer extends ShaderRenderer
 
 	// Must be substituted before the shader compiles. Math.pow gives NaN for a negative base with
 	// this exponent, so camera.a.c must be 0 or less.
-	String amplitudeString = String.valueOf(Math.pow(-camera.a.c, 1.05) * 1100);
+	String amplitudeString = String.valueOf(Math.pow(-camera.a.z, 1.05) * 1100);
         fragmentShader = fragmentShader.replaceAll("__AMPLITUDE__FACTOR__", amplitudeString);
         
 
@@ -67,14 +67,14 @@ public class TriangleRenderer extends ShaderRenderer
         com.badlogic.gdx.g.g.glClear(16640);
         this.shader.e();
         // The light sits at the camera position; the mesh argument is never read.
-        this.lightPosition[0] = TriangleRenderer.camera.a.a;
-        this.lightPosition[1] = TriangleRenderer.camera.a.b;
-        this.lightPosition[2] = TriangleRenderer.camera.a.c;
+        this.lightPosition[0] = TriangleRenderer.camera.a.x;
+        this.lightPosition[1] = TriangleRenderer.camera.a.y;
+        this.lightPosition[2] = TriangleRenderer.camera.a.z;
         this.shader.a(this.lightPosLocation, lightPosition, 0, 3);
         
-        this.cameraPosition[0] = TriangleRenderer.camera.a.a;
-        this.cameraPosition[1] = TriangleRenderer.camera.a.b;
-        this.cameraPosition[2] = TriangleRenderer.camera.a.c;
+        this.cameraPosition[0] = TriangleRenderer.camera.a.x;
+        this.cameraPosition[1] = TriangleRenderer.camera.a.y;
+        this.cameraPosition[2] = TriangleRenderer.camera.a.z;
         this.shader.a(this.cameraPosLocation, cameraPosition, 0, 3);
 
         this.shader.a(projTransLocation, TriangleRenderer.camera.f);
@@ -86,45 +86,45 @@ public class TriangleRenderer extends ShaderRenderer
 
     // each vertex: position, color, normal, barycentric coordinate
     protected void appendTriangle(Triangle tri) {
-    	com.badlogic.gdx.math.h n = tri.normal;
+    	com.badlogic.gdx.math.Vector3 n = tri.normal;
     	float r = tri.color.I;
     	float g = tri.color.J;
     	float b = tri.color.K;
-    	vertexData[vertexCount++] = tri.corner1.a;
-    	vertexData[vertexCount++] = tri.corner1.b;
-    	vertexData[vertexCount++] = tri.corner1.c;
+    	vertexData[vertexCount++] = tri.corner1.x;
+    	vertexData[vertexCount++] = tri.corner1.y;
+    	vertexData[vertexCount++] = tri.corner1.z;
     	vertexData[vertexCount++] = r;
     	vertexData[vertexCount++] = g;
     	vertexData[vertexCount++] = b;
-    	vertexData[vertexCount++] = n.a;
-    	vertexData[vertexCount++] = n.b;
-    	vertexData[vertexCount++] = n.c;
+    	vertexData[vertexCount++] = n.x;
+    	vertexData[vertexCount++] = n.y;
+    	vertexData[vertexCount++] = n.z;
     	vertexData[vertexCount++] = 1;
     	vertexData[vertexCount++] = 0;
     	vertexData[vertexCount++] = 0;
 
-    	vertexData[vertexCount++] = tri.corner2.a;
-    	vertexData[vertexCount++] = tri.corner2.b;
-    	vertexData[vertexCount++] = tri.corner2.c;
+    	vertexData[vertexCount++] = tri.corner2.x;
+    	vertexData[vertexCount++] = tri.corner2.y;
+    	vertexData[vertexCount++] = tri.corner2.z;
     	vertexData[vertexCount++] = r;
     	vertexData[vertexCount++] = g;
     	vertexData[vertexCount++] = b;
-    	vertexData[vertexCount++] = n.a;
-    	vertexData[vertexCount++] = n.b;
-    	vertexData[vertexCount++] = n.c;
+    	vertexData[vertexCount++] = n.x;
+    	vertexData[vertexCount++] = n.y;
+    	vertexData[vertexCount++] = n.z;
     	vertexData[vertexCount++] = 0;
     	vertexData[vertexCount++] = 1;
     	vertexData[vertexCount++] = 0;
 
-    	vertexData[vertexCount++] = tri.corner3.a;
-    	vertexData[vertexCount++] = tri.corner3.b;
-    	vertexData[vertexCount++] = tri.corner3.c;
+    	vertexData[vertexCount++] = tri.corner3.x;
+    	vertexData[vertexCount++] = tri.corner3.y;
+    	vertexData[vertexCount++] = tri.corner3.z;
     	vertexData[vertexCount++] = r;
     	vertexData[vertexCount++] = g;
     	vertexData[vertexCount++] = b;
-    	vertexData[vertexCount++] = n.a;
-    	vertexData[vertexCount++] = n.b;
-    	vertexData[vertexCount++] = n.c;
+    	vertexData[vertexCount++] = n.x;
+    	vertexData[vertexCount++] = n.y;
+    	vertexData[vertexCount++] = n.z;
     	vertexData[vertexCount++] = 0;
     	vertexData[vertexCount++] = 0;
     	vertexData[vertexCount++] = 1;

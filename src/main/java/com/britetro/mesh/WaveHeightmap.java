@@ -5,8 +5,8 @@ public class WaveHeightmap implements Grid
     private final int width;
     private final int height;
     public double[][] values;
-    com.badlogic.gdx.math.h[] peaks;
-    com.badlogic.gdx.math.h[] troughs;
+    com.badlogic.gdx.math.Vector3[] peaks;
+    com.badlogic.gdx.math.Vector3[] troughs;
     
     public WaveHeightmap(int width, int height) {
         this.width = width;
@@ -21,21 +21,21 @@ public class WaveHeightmap implements Grid
 		// intensity 24, and a second trough gets 0 to -48.
 		int pc = MeshApp.random.nextInt(2);
 		int trc = 2 - pc;
-		this.peaks  = new com.badlogic.gdx.math.h[pc];
-		this.troughs = new com.badlogic.gdx.math.h[trc];
+		this.peaks  = new com.badlogic.gdx.math.Vector3[pc];
+		this.troughs = new com.badlogic.gdx.math.Vector3[trc];
 		for (int i = 0; i < pc; i++)
 		{
 			int posx = MeshApp.random.nextInt(this.width);
 			int posy = MeshApp.random.nextInt(this.height);		
 			float intensity = i == 0 ? 24 : MeshApp.random.nextInt(49);
-			this.peaks[i] = new com.badlogic.gdx.math.h(posx, posy, intensity);			
+			this.peaks[i] = new com.badlogic.gdx.math.Vector3(posx, posy, intensity);			
 		}
 		for (int i = 0; i < trc; i++)
 		{
 			int posx = MeshApp.random.nextInt(this.width);
 			int posy = MeshApp.random.nextInt(this.height);		
 			float intensity = i == 0 ? -24 : -MeshApp.random.nextInt(49);
-			this.troughs[i] = new com.badlogic.gdx.math.h(posx, posy, intensity);			
+			this.troughs[i] = new com.badlogic.gdx.math.Vector3(posx, posy, intensity);			
 		}
 		// inverse-distance weighted sum of peaks and the troughs' negative intensities
 		for (int i = 0; i < this.height; i++)
@@ -46,22 +46,22 @@ public class WaveHeightmap implements Grid
 				for (int s = 0; s < pc; s++)
 				{
 					float distance = new com.badlogic.gdx.math.g(
-						this.peaks[s].a, this.peaks[s].b). 
+						this.peaks[s].x, this.peaks[s].y). 
 					a(new com.badlogic.gdx.math.g(r, i));
 					// Clamping to 1 avoids dividing by zero on the feature's own cell and caps its
 					// weight at the full intensity.
 					if (distance < 1)
 						distance = 1;
-					value += (1 / distance) * this.peaks[s].c;
+					value += (1 / distance) * this.peaks[s].z;
 				}
 				for (int s = 0; s < trc; s++)
 				{
 					float distance = new com.badlogic.gdx.math.g(
-						this.troughs[s].a, this.troughs[s].b). 
+						this.troughs[s].x, this.troughs[s].y). 
 					a(new com.badlogic.gdx.math.g(r, i));
 					if (distance < 1)
 						distance = 1;
-					value += (1 / distance) * this.troughs[s].c;
+					value += (1 / distance) * this.troughs[s].z;
 				}
 				this.values[i][r] = value;
 			}

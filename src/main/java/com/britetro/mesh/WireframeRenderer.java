@@ -37,7 +37,7 @@ public class WireframeRenderer extends ShaderRenderer {
 		String fragmentShader = com.badlogic.gdx.g.e.a("fragment-infotech-wireframe.glsl").j();
 		// The shader placeholder becomes 3000 * (-camera.a.c)^1.05; for -1000 this is about
 		// 4,237,500. Math.pow gives NaN when camera.a.c is positive.
-		fragmentShader = fragmentShader.replaceAll("__AMPLITUDE__FACTOR__", String.valueOf(3_000 * Math.pow(-camera.a.c, 1.05)));
+		fragmentShader = fragmentShader.replaceAll("__AMPLITUDE__FACTOR__", String.valueOf(3_000 * Math.pow(-camera.a.z, 1.05)));
 		com.badlogic.gdx.graphics.glutils.j.a = false;
 		shader = new com.badlogic.gdx.graphics.glutils.j(vertexShader, fragmentShader);
 		mesh.a(shader);
@@ -69,49 +69,49 @@ public class WireframeRenderer extends ShaderRenderer {
 	protected void putTriangle(Triangle triangle) {
 		float r, g, b;
 		// All three corners share the triangle's one normal and color.
-		com.badlogic.gdx.math.h normal = triangle.normal;
+		com.badlogic.gdx.math.Vector3 normal = triangle.normal;
 		r = triangle.color.I;
 		g = triangle.color.J;
 		b = triangle.color.K;
 
 		// Corner 1
-		vertices[vertexCount++] = triangle.corner1.a;
-		vertices[vertexCount++] = triangle.corner1.b;
-		vertices[vertexCount++] = triangle.corner1.c;
+		vertices[vertexCount++] = triangle.corner1.x;
+		vertices[vertexCount++] = triangle.corner1.y;
+		vertices[vertexCount++] = triangle.corner1.z;
 		vertices[vertexCount++] = r;
 		vertices[vertexCount++] = g;
 		vertices[vertexCount++] = b;
-		vertices[vertexCount++] = normal.a;
-		vertices[vertexCount++] = normal.b;
-		vertices[vertexCount++] = normal.c;
+		vertices[vertexCount++] = normal.x;
+		vertices[vertexCount++] = normal.y;
+		vertices[vertexCount++] = normal.z;
 		// Each corner gets its own unit barycentric vector, so each interpolated component is zero
 		// only along the edge opposite its corner.
 		vertices[vertexCount++] = 1;
 		vertices[vertexCount++] = 0;
 		vertices[vertexCount++] = 0;
 		// Corner 2
-		vertices[vertexCount++] = triangle.corner2.a;
-		vertices[vertexCount++] = triangle.corner2.b;
-		vertices[vertexCount++] = triangle.corner2.c;
+		vertices[vertexCount++] = triangle.corner2.x;
+		vertices[vertexCount++] = triangle.corner2.y;
+		vertices[vertexCount++] = triangle.corner2.z;
 		vertices[vertexCount++] = r;
 		vertices[vertexCount++] = g;
 		vertices[vertexCount++] = b;
-		vertices[vertexCount++] = normal.a;
-		vertices[vertexCount++] = normal.b;
-		vertices[vertexCount++] = normal.c;
+		vertices[vertexCount++] = normal.x;
+		vertices[vertexCount++] = normal.y;
+		vertices[vertexCount++] = normal.z;
 		vertices[vertexCount++] = 0;
 		vertices[vertexCount++] = 1;
 		vertices[vertexCount++] = 0;
 		// Corner 3
-		vertices[vertexCount++] = triangle.corner3.a;
-		vertices[vertexCount++] = triangle.corner3.b;
-		vertices[vertexCount++] = triangle.corner3.c;
+		vertices[vertexCount++] = triangle.corner3.x;
+		vertices[vertexCount++] = triangle.corner3.y;
+		vertices[vertexCount++] = triangle.corner3.z;
 		vertices[vertexCount++] = r;
 		vertices[vertexCount++] = g;
 		vertices[vertexCount++] = b;
-		vertices[vertexCount++] = normal.a;
-		vertices[vertexCount++] = normal.b;
-		vertices[vertexCount++] = normal.c;
+		vertices[vertexCount++] = normal.x;
+		vertices[vertexCount++] = normal.y;
+		vertices[vertexCount++] = normal.z;
 		vertices[vertexCount++] = 0;
 		vertices[vertexCount++] = 0;
 		vertices[vertexCount++] = 1;

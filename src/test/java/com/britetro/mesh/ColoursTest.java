@@ -94,6 +94,6 @@ public class ColoursTest {
 		WaveHeightmap waves = new WaveHeightmap(52, 52);
 		waves.update();
 		// Zero height lands on 50, and a trough's own cell lies below it.
-		assertTrue(waves.values[(int) waves.troughs[0].b][(int) waves.troughs[0].a] < 50);
+		assertTrue(waves.values[(int) waves.troughs[0].y][(int) waves.troughs[0].x] < 50);
 	}
 }

@@ -47,8 +47,8 @@ public class FieldBuildersTest {
 		assertTrue(shape, field.size() > 0);
 		for (int i = 0; i < field.size(); i++) {
 			Triangle t = field.get(i);
-			for (com.badlogic.gdx.math.h corner : new com.badlogic.gdx.math.h[] { t.corner1, t.corner2, t.corner3 }) {
-				assertTrue(shape, Float.isFinite(corner.a) && Float.isFinite(corner.b) && Float.isFinite(corner.c));
+			for (com.badlogic.gdx.math.Vector3 corner : new com.badlogic.gdx.math.Vector3[] { t.corner1, t.corner2, t.corner3 }) {
+				assertTrue(shape, Float.isFinite(corner.x) && Float.isFinite(corner.y) && Float.isFinite(corner.z));
 			}
 			assertTrue(shape, allowed.contains(Arrays.toString(new float[] { t.color.I, t.color.J, t.color.K })));
 		}

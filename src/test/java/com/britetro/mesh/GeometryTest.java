@@ -3,7 +3,7 @@ package com.britetro.mesh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector3;
 
 import org.junit.Test;
 
@@ -31,16 +31,16 @@ public class GeometryTest {
 
 	@Test
 	public void tileBuildersGiveTheirTrianglesPerSide() {
-		assertEquals(4 * 3, new FlatTubeBuilder().build(500, new h(), 4, COLOUR, ArcMode.HALF, 0).size());
-		assertEquals(4 * 17, new RoundTubeBuilder().build(500, new h(), 4, COLOUR, ArcMode.HALF, 0).size());
-		assertEquals(4 * 3, new SphereSegmentBuilder().build(500, new h(), 4, COLOUR, ArcMode.HALF, 0).size());
+		assertEquals(4 * 3, new FlatTubeBuilder().build(500, new Vector3(), 4, COLOUR, ArcMode.HALF, 0).size());
+		assertEquals(4 * 17, new RoundTubeBuilder().build(500, new Vector3(), 4, COLOUR, ArcMode.HALF, 0).size());
+		assertEquals(4 * 3, new SphereSegmentBuilder().build(500, new Vector3(), 4, COLOUR, ArcMode.HALF, 0).size());
 	}
 
 	@Test
 	public void tileMarginShrinksTheShape() {
 		for (ShapeBuilder builder : new ShapeBuilder[] { new FlatTubeBuilder(), new RoundTubeBuilder(), new SphereSegmentBuilder() }) {
-			float full = reach(builder.build(500, new h(2000, 3000, 0), 6, COLOUR, ArcMode.NONE, 0), 2000, 3000);
-			float shrunk = reach(builder.build(500, new h(2000, 3000, 0), 6, COLOUR, ArcMode.NONE, 100), 2000, 3000);
+			float full = reach(builder.build(500, new Vector3(2000, 3000, 0), 6, COLOUR, ArcMode.NONE, 0), 2000, 3000);
+			float shrunk = reach(builder.build(500, new Vector3(2000, 3000, 0), 6, COLOUR, ArcMode.NONE, 100), 2000, 3000);
 			assertEquals(builder.getClass().getSimpleName(), 500, full, 0.5f);
 			assertEquals(builder.getClass().getSimpleName(), 400, shrunk, 0.5f);
 		}
@@ -50,8 +50,8 @@ public class GeometryTest {
 	private static float reach(ObjectList<Triangle> triangles, float x, float y) {
 		float reach = 0;
 		for (int i = 0; i < triangles.size(); i++) {
-			for (h corner : new h[] { triangles.get(i).corner1, triangles.get(i).corner2, triangles.get(i).corner3 }) {
-				reach = Math.max(reach, (float) Math.hypot(corner.a - x, corner.b - y));
+			for (Vector3 corner : new Vector3[] { triangles.get(i).corner1, triangles.get(i).corner2, triangles.get(i).corner3 }) {
+				reach = Math.max(reach, (float) Math.hypot(corner.x - x, corner.y - y));
 			}
 		}
 		return reach;
@@ -65,10 +65,10 @@ public class GeometryTest {
 		int coloured = 0;
 		// Ten triangles a block; the ninth and tenth are its top, from its low corner to its high one.
 		for (int i = 0; i < blocks.size(); i += 10) {
-			h low = blocks.get(i + 8).corner1;
-			h high = blocks.get(i + 9).corner2;
-			for (int x = Math.round(low.a / 1000) + 26; x < Math.round(high.a / 1000) + 26; x++) {
-				for (int y = Math.round(low.b / 1000) + 26; y < Math.round(high.b / 1000) + 26; y++) {
+			Vector3 low = blocks.get(i + 8).corner1;
+			Vector3 high = blocks.get(i + 9).corner2;
+			for (int x = Math.round(low.x / 1000) + 26; x < Math.round(high.x / 1000) + 26; x++) {
+				for (int y = Math.round(low.y / 1000) + 26; y < Math.round(high.y / 1000) + 26; y++) {
 					cover[x][y]++;
 					if (blocks.get(i).color.I != Palette.current[0]) coloured++;
 				}

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector3;
 
 import java.util.Arrays;
 
@@ -25,9 +25,9 @@ public class RenderersTest {
 	public void joinFilesAndGl() {
 		com.badlogic.gdx.g.e = new com.badlogic.gdx.e(RuntimeEnvironment.getApplication().getAssets());
 		com.badlogic.gdx.g.g = new com.badlogic.gdx.graphics.f();
-		camera.a.c = -1000;
-		triangles.add(new Triangle(new h(0, 0, 0), new h(10, 0, 0), new h(0, 10, 0), new com.badlogic.gdx.graphics.b(0.1f, 0.2f, 0.3f, 1)));
-		triangles.add(new Triangle(new h(5, 5, 5), new h(6, 5, 5), new h(5, 6, 7), new com.badlogic.gdx.graphics.b(0.4f, 0.5f, 0.6f, 1)));
+		camera.a.z = -1000;
+		triangles.add(new Triangle(new Vector3(0, 0, 0), new Vector3(10, 0, 0), new Vector3(0, 10, 0), new com.badlogic.gdx.graphics.b(0.1f, 0.2f, 0.3f, 1)));
+		triangles.add(new Triangle(new Vector3(5, 5, 5), new Vector3(6, 5, 5), new Vector3(5, 6, 7), new com.badlogic.gdx.graphics.b(0.4f, 0.5f, 0.6f, 1)));
 	}
 
 	/** Per corner: position, colour, normal and, with barycentric, the corner's unit vector. */
@@ -36,9 +36,9 @@ public class RenderersTest {
 		int n = 0;
 		for (int i = 0; i < triangles.size(); i++) {
 			Triangle t = triangles.get(i);
-			h[] corners = { t.corner1, t.corner2, t.corner3 };
+			Vector3[] corners = { t.corner1, t.corner2, t.corner3 };
 			for (int c = 0; c < 3; c++) {
-				for (float value : new float[] { corners[c].a, corners[c].b, corners[c].c, t.color.I, t.color.J, t.color.K, t.normal.a, t.normal.b, t.normal.c }) {
+				for (float value : new float[] { corners[c].x, corners[c].y, corners[c].z, t.color.I, t.color.J, t.color.K, t.normal.x, t.normal.y, t.normal.z }) {
 					expected[n++] = value;
 				}
 				for (int k = 0; barycentric && k < 3; k++) {

@@ -66,36 +66,36 @@ public class WallpaperTest {
 	@Test
 	public void framesMoveTheCamera() throws InterruptedException {
 		start();
-		com.badlogic.gdx.math.h before = ShaderRenderer.camera.a.a();
+		com.badlogic.gdx.math.Vector3 before = ShaderRenderer.camera.a.cpy();
 		Thread.sleep(20);
 		frames(1);
-		assertTrue(before.d(ShaderRenderer.camera.a) > 1);
+		assertTrue(before.dst(ShaderRenderer.camera.a) > 1);
 	}
 
-	private static com.badlogic.gdx.math.h motion(String field) throws ReflectiveOperationException {
+	private static com.badlogic.gdx.math.Vector3 motion(String field) throws ReflectiveOperationException {
 		java.lang.reflect.Field vector = MeshApp.class.getDeclaredField(field);
 		vector.setAccessible(true);
-		return (com.badlogic.gdx.math.h) vector.get(null);
+		return (com.badlogic.gdx.math.Vector3) vector.get(null);
 	}
 
 	/** Bounds are checked once a second: past them the drift turns back, and far past them the camera is rebuilt. */
 	@Test
 	public void driftTurnsBackPastItsBoundsAndALostCameraIsRebuilt() throws Exception {
 		start();
-		motion("offset").a = 25000;
-		motion("offsetVelocity").a(new com.badlogic.gdx.math.h(500, 0, 0));
-		motion("cameraPosition").b = -16000;
-		motion("cameraVelocity").a(new com.badlogic.gdx.math.h(0, -300, 0));
+		motion("offset").x = 25000;
+		motion("offsetVelocity").set(new com.badlogic.gdx.math.Vector3(500, 0, 0));
+		motion("cameraPosition").y = -16000;
+		motion("cameraVelocity").set(new com.badlogic.gdx.math.Vector3(0, -300, 0));
 		Thread.sleep(1100);
 		frames(1);
-		assertTrue(motion("offsetVelocity").a < 0);
-		assertTrue(motion("cameraVelocity").b > 0);
+		assertTrue(motion("offsetVelocity").x < 0);
+		assertTrue(motion("cameraVelocity").y > 0);
 
 		com.badlogic.gdx.graphics.j lost = ShaderRenderer.camera;
-		motion("offset").a = 45000;
+		motion("offset").x = 45000;
 		Thread.sleep(1100);
 		frames(1);
 		assertTrue(ShaderRenderer.camera != lost);
-		assertTrue(Math.abs(motion("offset").a) < 5000);
+		assertTrue(Math.abs(motion("offset").x) < 5000);
 	}
 }

@@ -1,6 +1,6 @@
 package com.badlogic.gdx.math.a;
 
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector3;
 
 import java.io.Serializable;
 
@@ -10,21 +10,21 @@ import java.io.Serializable;
 public class a implements Serializable
 {
 
-  public final h          a = new h();
+  public final Vector3 a = new Vector3();
 
-  public final h          b = new h();
+  public final Vector3 b = new Vector3();
 
-  static h                c        = new h();
+  static Vector3 c = new Vector3();
 
   public a ()
   {
   }
 
-  public a (h origin, h direction)
+  public a (Vector3 origin, Vector3 direction)
   {
-    this.a.a(origin);
-    // b is set from direction and then has c() applied; a is set from origin.
-    this.b.a(direction).c();
+    this.a.set(origin);
+    // b is set from direction and then has nor() applied; a is set from origin.
+    this.b.set(direction).nor();
   }
 
   @Override
