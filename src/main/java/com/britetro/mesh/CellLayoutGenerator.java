@@ -21,15 +21,15 @@ public class CellLayoutGenerator
      * so all of them must change together.
      */
     private boolean[][] filled = new boolean[52][52];
-    private HashSet<com.badlogic.gdx.math.b> emptyCells;
-    private ObjectList<com.badlogic.gdx.math.b> freeCells;
+    private HashSet<com.badlogic.gdx.math.GridPoint2> emptyCells;
+    private ObjectList<com.badlogic.gdx.math.GridPoint2> freeCells;
     private Random random;
 
     public CellLayoutGenerator()
     {
         random = new Random();
-        freeCells = new ObjectList<com.badlogic.gdx.math.b>(10000);
-        emptyCells = new HashSet<com.badlogic.gdx.math.b>();
+        freeCells = new ObjectList<com.badlogic.gdx.math.GridPoint2>(10000);
+        emptyCells = new HashSet<com.badlogic.gdx.math.GridPoint2>();
         fillEmptyCells();
         // The list is cleared here, not in generate(), so a second generate() call on this
         // instance appends to the earlier triangles.
@@ -41,7 +41,7 @@ public class CellLayoutGenerator
     {
         for (int x = 0; x < filled.length; x++) {
             for (int y = 0; y < filled[0].length; y++) {
-                com.badlogic.gdx.math.b cell = new com.badlogic.gdx.math.b(x, y);
+                com.badlogic.gdx.math.GridPoint2 cell = new com.badlogic.gdx.math.GridPoint2(x, y);
                 emptyCells.add(cell);
             }
         }
@@ -174,13 +174,13 @@ public class CellLayoutGenerator
         System.out.println("aaa generateRectangle 111");
         // Rebuilt on each call so the pick reflects earlier removals. This copies up to 2704 cells
         // every time.
-        freeCells = new ObjectList<com.badlogic.gdx.math.b>(10000);
+        freeCells = new ObjectList<com.badlogic.gdx.math.GridPoint2>(10000);
         freeCells.addAll(emptyCells);
         // Random.nextInt throws for a bound of 0, so emptyCells must not be empty here.
         int rndIndex = random.nextInt(freeCells.size());
-        com.badlogic.gdx.math.b current = freeCells.get(rndIndex);
+        com.badlogic.gdx.math.GridPoint2 current = freeCells.get(rndIndex);
         float[] bounds;
-        com.badlogic.gdx.math.b[] dominoCells;
+        com.badlogic.gdx.math.GridPoint2[] dominoCells;
         // try a 2x2 block first, then a horizontal domino, a vertical domino and finally a single cell
         dominoCells = makeTetromino(current, random.nextBoolean(), random.nextBoolean());
         // inBounds has to run first, because allEmpty indexes filled directly and would throw for
@@ -190,14 +190,14 @@ public class CellLayoutGenerator
             if (!inBounds(dominoCells) || !allEmpty(dominoCells)) {
                 dominoCells = makeVerticalDomino(current, random.nextBoolean());
                 if (!inBounds(dominoCells) || !allEmpty(dominoCells)) {
-                    dominoCells = new com.badlogic.gdx.math.b[1];
+                    dominoCells = new com.badlogic.gdx.math.GridPoint2[1];
                     dominoCells[0] = current;
                     if (!inBounds(dominoCells) || !allEmpty(dominoCells)) {
                         return;
                     } else {
                         for (int i = 0; i < dominoCells.length; i++) {
-                            int x = dominoCells[0].a;
-                            int y = dominoCells[0].b;
+                            int x = dominoCells[0].x;
+                            int y = dominoCells[0].y;
                             filled[x][y] = true;
                             emptyCells.remove(current);
                         }
@@ -205,91 +205,91 @@ public class CellLayoutGenerator
                     }
                 } else {
                     for (int i = 0; i < dominoCells.length; i++) {
-                        filled[dominoCells[i].a][dominoCells[i].b] = true;
+                        filled[dominoCells[i].x][dominoCells[i].y] = true;
                         emptyCells.remove(current);
                     }
                     bounds = boundsOf(dominoCells);
                 }
             } else {
                 for (int i = 0; i < dominoCells.length; i++) {
-                    filled[dominoCells[i].a][dominoCells[i].b] = true;
+                    filled[dominoCells[i].x][dominoCells[i].y] = true;
                     emptyCells.remove(current);
                 }
                 bounds = boundsOf(dominoCells);
             }
         } else {
             for (int i = 0; i < dominoCells.length; i++) {
-                filled[dominoCells[i].a][dominoCells[i].b] = true;
+                filled[dominoCells[i].x][dominoCells[i].y] = true;
                 emptyCells.remove(current);
             }
             bounds = boundsOf(dominoCells);
         }
 
-        // With b as cgx and a as cgy, sample() reads getGrid()[b + 26][a + 26]. The heightmaps
-        // store values[y][x], so that is row b, column a. Both values range -26..25.
-        int cgx = current.b - (52/2);
-        int cgy = current.a - (52/2);
+        // With y as cgx and x as cgy, sample() reads getGrid()[y + 26][x + 26]. The heightmaps
+        // store values[y][x], so that is row y, column x. Both values range -26..25.
+        int cgx = current.y - (52/2);
+        int cgy = current.x - (52/2);
         addBlockTriangles(bounds[0], bounds[1], bounds[2], bounds[3], accourding, colored, cgx, cgy, gapPercentage);
     }
     /**
      * Takes the first cell as the low corner and the last as the high one, which relies on the
-     * make* methods ordering cells by ascending a and b. Example: a block from (3, 5) to (4, 6)
+     * make* methods ordering cells by ascending x and y. Example: a block from (3, 5) to (4, 6)
      * gives {3000, 5000, 5000, 7000}.
      */
-    private float[] boundsOf(com.badlogic.gdx.math.b[] cells)
+    private float[] boundsOf(com.badlogic.gdx.math.GridPoint2[] cells)
     {
-        float minX = cells[0].a * cellSize;
-        float maxX = cells[cells.length - 1].a * cellSize + cellSize;  
-        float minY = cells[0].b * cellSize;
-        float maxY = cells[cells.length - 1].b * cellSize + cellSize;
+        float minX = cells[0].x * cellSize;
+        float maxX = cells[cells.length - 1].x * cellSize + cellSize;  
+        float minY = cells[0].y * cellSize;
+        float maxY = cells[cells.length - 1].y * cellSize + cellSize;
         return new float[]{minX, maxX, minY, maxY};
     }
 
     /**
-     * Pairs the cell with its neighbour at b + 1 (true) or b - 1 (false), with the lower b first.
+     * Pairs the cell with its neighbour at y + 1 (true) or y - 1 (false), with the lower y first.
      */
-    private com.badlogic.gdx.math.b[] makeVerticalDomino(com.badlogic.gdx.math.b coupleLeft, boolean orientation) {
-        com.badlogic.gdx.math.b[] result = new com.badlogic.gdx.math.b[2];
+    private com.badlogic.gdx.math.GridPoint2[] makeVerticalDomino(com.badlogic.gdx.math.GridPoint2 coupleLeft, boolean orientation) {
+        com.badlogic.gdx.math.GridPoint2[] result = new com.badlogic.gdx.math.GridPoint2[2];
         if (orientation) {
-            result[0] = coupleLeft.a();
-            result[1] = new com.badlogic.gdx.math.b(coupleLeft.a, coupleLeft.b + 1);
+            result[0] = coupleLeft.cpy();
+            result[1] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x, coupleLeft.y + 1);
         } else {
-            result[0] = new com.badlogic.gdx.math.b(coupleLeft.a, coupleLeft.b - 1);
-            result[1] = coupleLeft.a();
+            result[0] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x, coupleLeft.y - 1);
+            result[1] = coupleLeft.cpy();
         } return result;
     }
 
    /**
     * Builds the 2x2 square with the given cell at the corner chosen by the two flags. The order is
-    * low a/low b, high a/low b, low a/high b, high a/high b, so the first and last cells are
+    * low x/low y, high x/low y, low x/high y, high x/high y, so the first and last cells are
     * opposite corners.
     */
-   private com.badlogic.gdx.math.b[] makeTetromino(com.badlogic.gdx.math.b coupleLeft,
+   private com.badlogic.gdx.math.GridPoint2[] makeTetromino(com.badlogic.gdx.math.GridPoint2 coupleLeft,
         boolean orientationVert, boolean orientationVertCol) {
-        com.badlogic.gdx.math.b[] result = new com.badlogic.gdx.math.b[4];
+        com.badlogic.gdx.math.GridPoint2[] result = new com.badlogic.gdx.math.GridPoint2[4];
         if (orientationVert) {
             if (orientationVertCol) {
-                result[0] = coupleLeft.a();
-                result[1] = new com.badlogic.gdx.math.b(coupleLeft.a + 1, coupleLeft.b);
-                result[2] = new com.badlogic.gdx.math.b(coupleLeft.a, coupleLeft.b + 1);
-                result[3] = new com.badlogic.gdx.math.b(coupleLeft.a + 1, coupleLeft.b + 1);
+                result[0] = coupleLeft.cpy();
+                result[1] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x + 1, coupleLeft.y);
+                result[2] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x, coupleLeft.y + 1);
+                result[3] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x + 1, coupleLeft.y + 1);
             } else {
-                result[0] = new com.badlogic.gdx.math.b(coupleLeft.a - 1, coupleLeft.b);
-                result[1] = coupleLeft.a();
-                result[2] = new com.badlogic.gdx.math.b(coupleLeft.a - 1, coupleLeft.b + 1);
-                result[3] = new com.badlogic.gdx.math.b(coupleLeft.a, coupleLeft.b + 1);
+                result[0] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x - 1, coupleLeft.y);
+                result[1] = coupleLeft.cpy();
+                result[2] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x - 1, coupleLeft.y + 1);
+                result[3] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x, coupleLeft.y + 1);
             }
         } else {
             if (orientationVertCol) {
-                result[0] = new com.badlogic.gdx.math.b(coupleLeft.a, coupleLeft.b - 1);
-                result[1] = new com.badlogic.gdx.math.b(coupleLeft.a + 1, coupleLeft.b - 1);
-                result[2] = coupleLeft.a();
-                result[3] = new com.badlogic.gdx.math.b(coupleLeft.a + 1, coupleLeft.b);
+                result[0] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x, coupleLeft.y - 1);
+                result[1] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x + 1, coupleLeft.y - 1);
+                result[2] = coupleLeft.cpy();
+                result[3] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x + 1, coupleLeft.y);
             } else {
-                result[0] = new com.badlogic.gdx.math.b(coupleLeft.a - 1, coupleLeft.b - 1);
-                result[1] = new com.badlogic.gdx.math.b(coupleLeft.a, coupleLeft.b - 1);
-                result[2] = new com.badlogic.gdx.math.b(coupleLeft.a - 1, coupleLeft.b);
-                result[3] = coupleLeft.a();
+                result[0] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x - 1, coupleLeft.y - 1);
+                result[1] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x, coupleLeft.y - 1);
+                result[2] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x - 1, coupleLeft.y);
+                result[3] = coupleLeft.cpy();
             }
         }
 	return result;
@@ -315,11 +315,11 @@ public class CellLayoutGenerator
     /**
      * Every cell must already have passed inBounds.
      */
-    private boolean allEmpty(com.badlogic.gdx.math.b[] couple)
+    private boolean allEmpty(com.badlogic.gdx.math.GridPoint2[] couple)
     {
         for (int i = 0; i < couple.length; i++) { 
-            com.badlogic.gdx.math.b current = couple[i];
-            if (filled[current.a][current.b]) { 
+            com.badlogic.gdx.math.GridPoint2 current = couple[i];
+            if (filled[current.x][current.y]) { 
                 return false;
             }
         }
@@ -327,17 +327,17 @@ public class CellLayoutGenerator
     }
 
     /**
-     * Same as makeVerticalDomino but along a, with the lower a first.
+     * Same as makeVerticalDomino but along x, with the lower x first.
      */
-    private com.badlogic.gdx.math.b[] makeHorizontalDomino(com.badlogic.gdx.math.b coupleLeft, boolean orientation)
+    private com.badlogic.gdx.math.GridPoint2[] makeHorizontalDomino(com.badlogic.gdx.math.GridPoint2 coupleLeft, boolean orientation)
     {
-        com.badlogic.gdx.math.b[] result = new com.badlogic.gdx.math.b[2];
+        com.badlogic.gdx.math.GridPoint2[] result = new com.badlogic.gdx.math.GridPoint2[2];
         if (orientation) {
-            result[0] = coupleLeft.a();
-            result[1] = new com.badlogic.gdx.math.b(coupleLeft.a + 1, coupleLeft.b);
+            result[0] = coupleLeft.cpy();
+            result[1] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x + 1, coupleLeft.y);
         } else { 
-            result[0] = new com.badlogic.gdx.math.b(coupleLeft.a - 1, coupleLeft.b);
-            result[1] = coupleLeft.a();
+            result[0] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x - 1, coupleLeft.y);
+            result[1] = coupleLeft.cpy();
         } return result;
     }
 
@@ -345,9 +345,9 @@ public class CellLayoutGenerator
      * Checking only the first and last cell is enough, because each make* method places the
      * smallest coordinates first and the largest last.
      */
-    private boolean inBounds(com.badlogic.gdx.math.b[] couple) {
-        return couple[0].a >= 0 && couple[couple.length - 1].a <= filled.length - 1
-            && couple[0].b >= 0 && couple[couple.length - 1].b <= filled[0].length - 1;
+    private boolean inBounds(com.badlogic.gdx.math.GridPoint2[] couple) {
+        return couple[0].x >= 0 && couple[couple.length - 1].x <= filled.length - 1
+            && couple[0].y >= 0 && couple[couple.length - 1].y <= filled[0].length - 1;
     }
 
     /**

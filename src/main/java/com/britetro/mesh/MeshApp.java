@@ -256,11 +256,11 @@ public class MeshApp extends b_2 implements c_2
 		boolean localCollage=collage;
 		
 		cameraPosition=new com.badlogic.gdx.math.Vector3(0,0,32000);
-		com.badlogic.gdx.math.g cVec=new com.badlogic.gdx.math.g().a().a(300);
+		com.badlogic.gdx.math.Vector2 cVec=new com.badlogic.gdx.math.Vector2().setToRandomDirection().scl(300);
 		// Only the x and y components are taken from cVec.
 		cameraVelocity=new com.badlogic.gdx.math.Vector3();
-		cameraVelocity.x=cVec.d;
-		cameraVelocity.y=cVec.e;
+		cameraVelocity.x=cVec.x;
+		cameraVelocity.y=cVec.y;
 	}
 	
 	private void resetOffset()
@@ -274,10 +274,10 @@ public class MeshApp extends b_2 implements c_2
 
 		offset= new com.badlogic.gdx.math.Vector3(0,0,-(cameraDist));
 
-		com.badlogic.gdx.math.g oVec=new com.badlogic.gdx.math.g().a().a(cameraSpeed);
+		com.badlogic.gdx.math.Vector2 oVec=new com.badlogic.gdx.math.Vector2().setToRandomDirection().scl(cameraSpeed);
 		offsetVelocity=new com.badlogic.gdx.math.Vector3();
-		offsetVelocity.x=oVec.d;
-		offsetVelocity.y=oVec.e;
+		offsetVelocity.x=oVec.x;
+		offsetVelocity.y=oVec.y;
 	}
 	
 	private void randomizeSpin()

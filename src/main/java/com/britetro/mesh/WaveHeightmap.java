@@ -45,9 +45,9 @@ public class WaveHeightmap implements Grid
 				double value = 0;
 				for (int s = 0; s < pc; s++)
 				{
-					float distance = new com.badlogic.gdx.math.g(
+					float distance = new com.badlogic.gdx.math.Vector2(
 						this.peaks[s].x, this.peaks[s].y). 
-					a(new com.badlogic.gdx.math.g(r, i));
+					dst(new com.badlogic.gdx.math.Vector2(r, i));
 					// Clamping to 1 avoids dividing by zero on the feature's own cell and caps its
 					// weight at the full intensity.
 					if (distance < 1)
@@ -56,9 +56,9 @@ public class WaveHeightmap implements Grid
 				}
 				for (int s = 0; s < trc; s++)
 				{
-					float distance = new com.badlogic.gdx.math.g(
+					float distance = new com.badlogic.gdx.math.Vector2(
 						this.troughs[s].x, this.troughs[s].y). 
-					a(new com.badlogic.gdx.math.g(r, i));
+					dst(new com.badlogic.gdx.math.Vector2(r, i));
 					if (distance < 1)
 						distance = 1;
 					value += (1 / distance) * this.troughs[s].z;
