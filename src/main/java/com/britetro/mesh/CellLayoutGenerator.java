@@ -71,7 +71,7 @@ public class CellLayoutGenerator
         } else {
             rgb = Palette.current;
         }
-        com.badlogic.gdx.graphics.b color = new com.badlogic.gdx.graphics.b(rgb[0], rgb[1], rgb[2], 1f);
+        com.badlogic.gdx.graphics.Color color = new com.badlogic.gdx.graphics.Color(rgb[0], rgb[1], rgb[2], 1f);
         // Both points lie over the block centre. peak is at top height 1000, and highPeak is at
         // 1100, midway between base and top.
         com.badlogic.gdx.math.Vector3 peak = new com.badlogic.gdx.math.Vector3((maxX + minX - 2 * offsetFactor) / 2, (maxY + minY - 2 * offsetFactor) / 2, 1000);

@@ -1,6 +1,6 @@
 package com.britetro.mesh;
 
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector3;
 
 /**
@@ -12,7 +12,7 @@ public class ClusterMeshBuilder {
 
     private void addHexagon(float centerX, float centerY, ColorMap terrain, float gridDeviation, int mapX, int mapY, float flatHeight, float ridgeHeight, float noiseScale, float xPos, float yPos) {
         float[] c;
-        b color;
+        Color color;
         for (int i = 0; i < 6; i++) {
             // The color is picked per triangle: with probability gridDeviation it is the terrain
             // color of this cell, otherwise Palette.current. A value of 0 always gives the palette
@@ -22,7 +22,7 @@ public class ClusterMeshBuilder {
             } else {
                 c = Palette.current;
             }
-            color = new b(c[0], c[1], c[2], 1f);
+            color = new Color(c[0], c[1], c[2], 1f);
             double a1 = 60.0 * i;
             double a2 = 60.0 * (i + 1);
             double dX1;

@@ -1,6 +1,6 @@
 package com.britetro.mesh;
 
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector3;
 
 /**
@@ -33,7 +33,7 @@ public class CubeTerrainGenerator
         v4b.z = z + 1000.0f;
 
         float[] color = MeshApp.random.nextFloat() < variationScale ? colorMap.sample(cellX, cellY) : Palette.current;
-        b faceColor = new b(color[0], color[1], color[2], 1.0f);
+        Color faceColor = new Color(color[0], color[1], color[2], 1.0f);
         Vector3 center = new Vector3(variationRandom, variationAdjustedRandom, z + 1000.0f);
         Triangle t;
         // The last argument reaches FaceNormals.facingNormal as directionPointNotIn to orient each

@@ -1,6 +1,6 @@
 package com.britetro.mesh;
 
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector3;
 
 /**
@@ -13,7 +13,7 @@ public class DoubleClusterMeshBuilder {
 
     private void addHexagon(float x, float y, ColorMap terrainBase, float gridDeviation, int mapX, int mapY, float flatHeight, float ridgeHeight, float noiseScale, float xPos, float yPos) {
         float[] c;
-        b color;
+        Color color;
 
         for (int i = 0; i < 6; i++) {
             // The color is picked per triangle: the terrain color with probability gridDeviation,
@@ -23,7 +23,7 @@ public class DoubleClusterMeshBuilder {
             } else {
                 c = Palette.current;
             }
-            color = new b(c[0], c[1], c[2], 1f);
+            color = new Color(c[0], c[1], c[2], 1f);
             double a1 = 60.0 * i;
             double a2 = 60.0 * (i + 1);
             double dX1;

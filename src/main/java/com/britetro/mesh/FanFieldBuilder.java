@@ -1,6 +1,6 @@
 package com.britetro.mesh;
 
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector3;
 
 public class FanFieldBuilder {
@@ -27,7 +27,7 @@ public class FanFieldBuilder {
 		} else rgb = Palette.current;
 
 		ObjectList<Triangle> meshPart;
-		b c = new b(rgb[0], rgb[1], rgb[2], 1);
+		Color c = new Color(rgb[0], rgb[1], rgb[2], 1);
 		// Each cell is a 6-segment shape of radius 1000 at z 0, with variance passed as the split.
 		meshPart = tileFactory.build(1000, new Vector3(x, y, 0), 6, c, ArcMode.NONE, variance);
 		triangles.addAll(meshPart);

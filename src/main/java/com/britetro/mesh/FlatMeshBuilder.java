@@ -1,6 +1,6 @@
 package com.britetro.mesh;
 
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector3;
 
 /**
@@ -20,7 +20,7 @@ public class FlatMeshBuilder {
         for (int i = 0; i < 6; i++) {
             // All six triangles take the terrain color of the hexagon's cell.
             c = terrain.sample(mapX, mapY);
-            b color = new b(c[0], c[1], c[2], 1f);
+            Color color = new Color(c[0], c[1], c[2], 1f);
             double a1 = 60.0 * i;
             double a2 = 60.0 * (i + 1);
             double dX1;

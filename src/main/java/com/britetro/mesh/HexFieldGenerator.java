@@ -1,6 +1,6 @@
 package com.britetro.mesh;
 
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector3;
 
 public class HexFieldGenerator {
@@ -41,7 +41,7 @@ public class HexFieldGenerator {
     protected void addHexagon(float variationRandom, float variationAdjustedRandom, ColorMap colorMap, float variationScale, boolean flip, int cellX, int cellY, ShapeBuilder shapeBuilder, float shapeMargin)
     {
         float[] color = MeshApp.random.nextFloat() < variationScale ? colorMap.sample(cellX, cellY) : Palette.current;
-        b faceColor = new b(color[0], color[1], color[2], 1.0f);
+        Color faceColor = new Color(color[0], color[1], color[2], 1.0f);
         // Each cell is a triangle built at origin with corners at 90, 210 and 330 degrees; flipped
         // cells turn 180 degrees before being moved to their cell.
         ObjectList<Triangle> faces2 = shapeBuilder.build(innerRadius, origin, 3, faceColor, ArcMode.PLUS_NINETY, shapeMargin);

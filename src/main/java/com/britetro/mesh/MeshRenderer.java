@@ -98,9 +98,9 @@ public class MeshRenderer extends ShaderRenderer
   protected void addTriangle(Triangle tri)
   {
     Vector3 n = tri.normal;
-    float r = tri.color.I;
-    float g = tri.color.J;
-    float b = tri.color.K;
+    float r = tri.color.r;
+    float g = tri.color.g;
+    float b = tri.color.b;
 
     vertices[vertexCursor++] = tri.corner1.x;
     vertices[vertexCursor++] = tri.corner1.y;

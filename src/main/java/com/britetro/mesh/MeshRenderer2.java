@@ -105,9 +105,9 @@ public class MeshRenderer2 extends ShaderRenderer {
     protected void addTriangle(Triangle t) {
         // flat shading
         Vector3 n = t.normal;
-        float r = t.color.I;
-        float g = t.color.J;
-        float b = t.color.K;
+        float r = t.color.r;
+        float g = t.color.g;
+        float b = t.color.b;
 
         vertexData[vertexCount++] = t.corner1.x; // position
         vertexData[vertexCount++] = t.corner1.y; // position

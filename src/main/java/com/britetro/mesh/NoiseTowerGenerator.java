@@ -26,7 +26,7 @@ public class NoiseTowerGenerator {
 		b4.z = z2;
 
 		float[] color = MeshApp.random.nextFloat() < probability ? colorMap.sample(colorX, colorY) : Palette.current;
-		com.badlogic.gdx.graphics.b c = new com.badlogic.gdx.graphics.b(color[0], color[1], color[2], 1.0f);
+		com.badlogic.gdx.graphics.Color c = new com.badlogic.gdx.graphics.Color(color[0], color[1], color[2], 1.0f);
 
 		Vector3 centroid = new Vector3(centreX, centreY, z2);
 		Triangle flt = new Triangle(t1.cpy(), t2.cpy(), b1.cpy(), c, t1.cpy().sub(centroid));

@@ -26,7 +26,7 @@ public class PatternBuilder
         } else {
             rgb = Palette.current;
         }
-        com.badlogic.gdx.graphics.b color = new com.badlogic.gdx.graphics.b(rgb[0], rgb[1], rgb[2], 1.0f);
+        com.badlogic.gdx.graphics.Color color = new com.badlogic.gdx.graphics.Color(rgb[0], rgb[1], rgb[2], 1.0f);
         ObjectList<Triangle> square = builder.build(
             radius, 
             new com.badlogic.gdx.math.Vector3(x, y, 0), 
@@ -43,7 +43,7 @@ public class PatternBuilder
         } else {
             rgb = Palette.current;
         }
-        com.badlogic.gdx.graphics.b color = new com.badlogic.gdx.graphics.b(rgb[0], rgb[1], rgb[2], 1.0f);
+        com.badlogic.gdx.graphics.Color color = new com.badlogic.gdx.graphics.Color(rgb[0], rgb[1], rgb[2], 1.0f);
         ObjectList<Triangle> octagon = builder.build(
             653.3f,
             new com.badlogic.gdx.math.Vector3(x, y, 0),

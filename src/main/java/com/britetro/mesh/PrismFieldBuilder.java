@@ -1,6 +1,6 @@
 package com.britetro.mesh;
 
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector3;
 
 public class PrismFieldBuilder {
@@ -29,7 +29,7 @@ public class PrismFieldBuilder {
 			rgb = colorMap.sample(X, Y);
 		} else rgb = Palette.current;
 
-		b c = new b(rgb[0], rgb[1], rgb[2], 1);
+		Color c = new Color(rgb[0], rgb[1], rgb[2], 1);
 
 		for (int i = 0; i < 6; i++){
 

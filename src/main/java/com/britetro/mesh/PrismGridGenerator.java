@@ -26,7 +26,7 @@ public class PrismGridGenerator {
 		Vector3 t8 = new Vector3(centreX - (tileWidth / 2) * 0.75f, centreY, 1000f);
 
 		float[] color = MeshApp.random.nextFloat() < probability ? colorMap.sample(colorX, colorY) : Palette.current;
-		com.badlogic.gdx.graphics.b c = new com.badlogic.gdx.graphics.b(color[0], color[1], color[2], 1.0f);
+		com.badlogic.gdx.graphics.Color c = new com.badlogic.gdx.graphics.Color(color[0], color[1], color[2], 1.0f);
 
 		// Eight triangles join the outer and inner rings; the last two cover the inner diamond.
 		Triangle t1t2t3 = new Triangle(t1.cpy(), t3.cpy(), t2.cpy(), c);

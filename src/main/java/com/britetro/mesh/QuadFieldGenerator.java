@@ -1,6 +1,6 @@
 package com.britetro.mesh;
 
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector3;
 
 /**
@@ -20,7 +20,7 @@ public class QuadFieldGenerator
         Vector3 v2 = new Vector3(cellSize / 2 + variationRandom - shapeMargin, -cellSize / 2 + variationAdjustedRandom + shapeMargin, 1070.0f);
 
         float[] color = MeshApp.random.nextFloat() < variationScale ? colorMap.sample(cellX, cellY) : Palette.current;
-        b faceColor = new b(color[0], color[1], color[2], 1.0f);
+        Color faceColor = new Color(color[0], color[1], color[2], 1.0f);
         // Four sides with HALF puts corners at 45, 135, 225 and 315 degrees, so the square lines
         // up with the axes.
         ObjectList<Triangle> faces2 = shapeBuilder.build( (v2.dst(v1)/2.0f), new Vector3(variationRandom, variationAdjustedRandom, 0.0f), 4, faceColor, ArcMode.HALF, shapeMargin);

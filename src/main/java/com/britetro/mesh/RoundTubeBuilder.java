@@ -17,7 +17,7 @@ public class RoundTubeBuilder extends ShapeBuilder {
     private static Vector3 upAxis = new Vector3(0,0,1);
 
     @Override
-    public ObjectList<Triangle> build(float length, Vector3 position, int sides, com.badlogic.gdx.graphics.b color, ArcMode arcMode, float margin)
+    public ObjectList<Triangle> build(float length, Vector3 position, int sides, com.badlogic.gdx.graphics.Color color, ArcMode arcMode, float margin)
     {
         // Capacity 500 covers four sides at 17 triangles each, which is 68.
         ObjectList<Triangle> triangles2 = new ObjectList<Triangle>(500);

@@ -1,6 +1,6 @@
 package com.britetro.mesh;
 
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector3;
 
 /**
@@ -18,7 +18,7 @@ public class SphereSegmentBuilder extends ShapeBuilder {
 	private static Vector3 axis = new Vector3(0, 0, 1);
 
 	@Override
-	public ObjectList<Triangle> build(final float radius, final Vector3 position, final int segments, b c
+	public ObjectList<Triangle> build(final float radius, final Vector3 position, final int segments, Color c
 			, final ArcMode arcMode, final float split) {
 
 		ObjectList<Triangle> triangles = new ObjectList<>(100);

@@ -1,6 +1,6 @@
 package com.britetro.mesh;
 
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector3;
 
 public class TerrainFieldBuilder {
@@ -25,7 +25,7 @@ public class TerrainFieldBuilder {
 			if (MeshApp.random.nextFloat() < palettePercentage) {
 				rgb = colorMap.sample(X, Y);
 			} else rgb = Palette.current;
-			b c = new b(rgb[0], rgb[1], rgb[2], 1);
+			Color c = new Color(rgb[0], rgb[1], rgb[2], 1);
 
 			final double angleA = i*60;
 			final double angleB = (i+1)*60;

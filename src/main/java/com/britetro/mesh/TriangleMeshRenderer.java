@@ -92,9 +92,9 @@ public class TriangleMeshRenderer extends ShaderRenderer {
 	 */
 	protected void addVertex(Triangle triangle){
 		final Vector3 nrm =  triangle.normal;
-		final float r = triangle.color.I;
-		final float g = triangle.color.J;
-		final float b = triangle.color.K;
+		final float r = triangle.color.r;
+		final float g = triangle.color.g;
+		final float b = triangle.color.b;
 
 		vertices[vertexWriteIndex++] = triangle.corner1.x;
 		vertices[vertexWriteIndex++] = triangle.corner1.y;

@@ -87,9 +87,9 @@ public class TriangleRenderer extends ShaderRenderer
     // each vertex: position, color, normal, barycentric coordinate
     protected void appendTriangle(Triangle tri) {
     	com.badlogic.gdx.math.Vector3 n = tri.normal;
-    	float r = tri.color.I;
-    	float g = tri.color.J;
-    	float b = tri.color.K;
+    	float r = tri.color.r;
+    	float g = tri.color.g;
+    	float b = tri.color.b;
     	vertexData[vertexCount++] = tri.corner1.x;
     	vertexData[vertexCount++] = tri.corner1.y;
     	vertexData[vertexCount++] = tri.corner1.z;

@@ -70,9 +70,9 @@ public class WireframeRenderer extends ShaderRenderer {
 		float r, g, b;
 		// All three corners share the triangle's one normal and color.
 		com.badlogic.gdx.math.Vector3 normal = triangle.normal;
-		r = triangle.color.I;
-		g = triangle.color.J;
-		b = triangle.color.K;
+		r = triangle.color.r;
+		g = triangle.color.g;
+		b = triangle.color.b;
 
 		// Corner 1
 		vertices[vertexCount++] = triangle.corner1.x;

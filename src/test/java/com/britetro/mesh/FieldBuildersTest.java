@@ -50,7 +50,7 @@ public class FieldBuildersTest {
 			for (com.badlogic.gdx.math.Vector3 corner : new com.badlogic.gdx.math.Vector3[] { t.corner1, t.corner2, t.corner3 }) {
 				assertTrue(shape, Float.isFinite(corner.x) && Float.isFinite(corner.y) && Float.isFinite(corner.z));
 			}
-			assertTrue(shape, allowed.contains(Arrays.toString(new float[] { t.color.I, t.color.J, t.color.K })));
+			assertTrue(shape, allowed.contains(Arrays.toString(new float[] { t.color.r, t.color.g, t.color.b })));
 		}
 	}
 }

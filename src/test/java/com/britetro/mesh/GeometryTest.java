@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Vector3;
 import org.junit.Test;
 
 public class GeometryTest {
-	private static final com.badlogic.gdx.graphics.b COLOUR = new com.badlogic.gdx.graphics.b(1, 0, 0, 1);
+	private static final com.badlogic.gdx.graphics.Color COLOUR = new com.badlogic.gdx.graphics.Color(1, 0, 0, 1);
 
 	@Test
 	public void simplexNoiseIsRepeatableBoundedAndSmooth() {
@@ -70,7 +70,7 @@ public class GeometryTest {
 			for (int x = Math.round(low.x / 1000) + 26; x < Math.round(high.x / 1000) + 26; x++) {
 				for (int y = Math.round(low.y / 1000) + 26; y < Math.round(high.y / 1000) + 26; y++) {
 					cover[x][y]++;
-					if (blocks.get(i).color.I != Palette.current[0]) coloured++;
+					if (blocks.get(i).color.r != Palette.current[0]) coloured++;
 				}
 			}
 		}
@@ -87,7 +87,7 @@ public class GeometryTest {
 		Palette.setBaseColor("black");
 		ObjectList<Triangle> blocks = new CellLayoutGenerator().generate(1.5f, new WaveColorSource("redyellow"), null, 0);
 		for (int i = 0; i < blocks.size(); i += 10) {
-			assertTrue(blocks.get(i).color.I != Palette.current[0]);
+			assertTrue(blocks.get(i).color.r != Palette.current[0]);
 		}
 	}
 }

@@ -26,8 +26,8 @@ public class RenderersTest {
 		com.badlogic.gdx.g.e = new com.badlogic.gdx.e(RuntimeEnvironment.getApplication().getAssets());
 		com.badlogic.gdx.g.g = new com.badlogic.gdx.graphics.f();
 		camera.a.z = -1000;
-		triangles.add(new Triangle(new Vector3(0, 0, 0), new Vector3(10, 0, 0), new Vector3(0, 10, 0), new com.badlogic.gdx.graphics.b(0.1f, 0.2f, 0.3f, 1)));
-		triangles.add(new Triangle(new Vector3(5, 5, 5), new Vector3(6, 5, 5), new Vector3(5, 6, 7), new com.badlogic.gdx.graphics.b(0.4f, 0.5f, 0.6f, 1)));
+		triangles.add(new Triangle(new Vector3(0, 0, 0), new Vector3(10, 0, 0), new Vector3(0, 10, 0), new com.badlogic.gdx.graphics.Color(0.1f, 0.2f, 0.3f, 1)));
+		triangles.add(new Triangle(new Vector3(5, 5, 5), new Vector3(6, 5, 5), new Vector3(5, 6, 7), new com.badlogic.gdx.graphics.Color(0.4f, 0.5f, 0.6f, 1)));
 	}
 
 	/** Per corner: position, colour, normal and, with barycentric, the corner's unit vector. */
@@ -38,7 +38,7 @@ public class RenderersTest {
 			Triangle t = triangles.get(i);
 			Vector3[] corners = { t.corner1, t.corner2, t.corner3 };
 			for (int c = 0; c < 3; c++) {
-				for (float value : new float[] { corners[c].x, corners[c].y, corners[c].z, t.color.I, t.color.J, t.color.K, t.normal.x, t.normal.y, t.normal.z }) {
+				for (float value : new float[] { corners[c].x, corners[c].y, corners[c].z, t.color.r, t.color.g, t.color.b, t.normal.x, t.normal.y, t.normal.z }) {
 					expected[n++] = value;
 				}
 				for (int k = 0; barycentric && k < 3; k++) {
