@@ -58,7 +58,7 @@ public class a
     }
     catch (IOException ex)
     {
-      throw new com.badlogic.gdx.utils.d("cannot read " + file + ": " + ex);
+      throw new com.badlogic.gdx.utils.GdxRuntimeException("cannot read " + file + ": " + ex);
     }
   }
 }

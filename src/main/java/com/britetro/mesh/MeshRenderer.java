@@ -1,12 +1,13 @@
 package com.britetro.mesh;
 
 import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.q;
-import com.badlogic.gdx.graphics.r;
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.glutils.j;
 import com.badlogic.gdx.graphics.glutils.k;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.utils.d;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 public class MeshRenderer extends ShaderRenderer
 {
@@ -16,7 +17,7 @@ public class MeshRenderer extends ShaderRenderer
   protected static float[] vertices;
   protected static int vertexCursor;
 
-  private final r       attributes;
+  private final VertexAttributes       attributes;
   private final k       vertexArray;
 
   public MeshRenderer(com.badlogic.gdx.graphics.j camera, ObjectList<Triangle> mesh, String material)
@@ -33,10 +34,10 @@ public class MeshRenderer extends ShaderRenderer
 
     this.camera = camera;
 
-    q attribute1 = new q(1, 3, "a_position");
-    q attribute2 = new q(1, 3, "a_color");
-    q attribute3 = new q(1, 3, "a_normal");
-    attributes = new r(attribute1, attribute2, attribute3);
+    VertexAttribute attribute1 = new VertexAttribute(Usage.Position, 3, "a_position");
+    VertexAttribute attribute2 = new VertexAttribute(Usage.Position, 3, "a_color");
+    VertexAttribute attribute3 = new VertexAttribute(Usage.Position, 3, "a_normal");
+    attributes = new VertexAttributes(attribute1, attribute2, attribute3);
     // Nine floats per vertex, so this is the vertex count: 2700 / 9 = 300.
     vertexArray = new k(false, vertices.length / 9, attributes);
 
@@ -59,7 +60,7 @@ public class MeshRenderer extends ShaderRenderer
     vertexArray.a(shader);
     vertexArray.a(vertices, 0, vertices.length);
     String log = shader.b();
-    if (!shader.d()) { throw new d(log); }
+    if (!shader.d()) { throw new GdxRuntimeException(log); }
     if (log != null) System.out.println("Shader Log: " + log);
 
     locateUniforms();

@@ -1,5 +1,6 @@
 package com.britetro.mesh;
 
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.math.Vector3;
 
 import java.util.Arrays;
@@ -15,7 +16,7 @@ public class MeshRenderer2 extends ShaderRenderer {
      */
     protected static float vertexData[] = new float[18398016];
     protected static int vertexCount = 0;
-    private final com.badlogic.gdx.graphics.r attributes;
+    private final com.badlogic.gdx.graphics.VertexAttributes attributes;
     private com.badlogic.gdx.graphics.glutils.k mesh;
     private int floatCount;
 
@@ -34,10 +35,10 @@ public class MeshRenderer2 extends ShaderRenderer {
             addTriangle(faces.get(i));
         }
 
-        com.badlogic.gdx.graphics.q a_position = new com.badlogic.gdx.graphics.q(1, 3, "a_position");
-        com.badlogic.gdx.graphics.q a_color = new com.badlogic.gdx.graphics.q(1, 3, "a_color");
-        com.badlogic.gdx.graphics.q a_normal = new com.badlogic.gdx.graphics.q(1, 3, "a_normal");
-        attributes = new com.badlogic.gdx.graphics.r(a_position, a_color, a_normal);
+        com.badlogic.gdx.graphics.VertexAttribute a_position = new com.badlogic.gdx.graphics.VertexAttribute(Usage.Position, 3, "a_position");
+        com.badlogic.gdx.graphics.VertexAttribute a_color = new com.badlogic.gdx.graphics.VertexAttribute(Usage.Position, 3, "a_color");
+        com.badlogic.gdx.graphics.VertexAttribute a_normal = new com.badlogic.gdx.graphics.VertexAttribute(Usage.Position, 3, "a_normal");
+        attributes = new com.badlogic.gdx.graphics.VertexAttributes(a_position, a_color, a_normal);
 
         mesh = new com.badlogic.gdx.graphics.glutils.k(false, vertexData.length/9, attributes);
 
@@ -66,7 +67,7 @@ public class MeshRenderer2 extends ShaderRenderer {
         if (!shader.d())
         {
             System.out.println("Shader Log: " + shaderLog);
-            throw new com.badlogic.gdx.utils.d(shaderLog);
+            throw new com.badlogic.gdx.utils.GdxRuntimeException(shaderLog);
         }
         System.out.println("Shader Log: " + shaderLog);
 

@@ -1,8 +1,9 @@
 package com.britetro.mesh;
 
 import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.q;
-import com.badlogic.gdx.graphics.r;
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.glutils.j;
 import com.badlogic.gdx.math.Vector3;
 
@@ -23,7 +24,7 @@ public class TriangleMeshRenderer extends ShaderRenderer {
 	 */
 	protected static int vertexWriteIndex;
 
-	private final r vertexAttributes;
+	private final VertexAttributes vertexAttributes;
 	private final com.badlogic.gdx.graphics.glutils.k mesh;
 
 	public TriangleMeshRenderer(com.badlogic.gdx.graphics.j camera, ObjectList<Triangle> triangles) {
@@ -34,11 +35,11 @@ public class TriangleMeshRenderer extends ShaderRenderer {
 		for (int i=0; i < triangles.size(); i++) {addVertex(triangles.get(i));}
 
 		this.camera = camera;
-		q position = new q(1, 3, "a_position");
-		q color = new q(1, 3, "a_color");
-		q normal = new q(1, 3, "a_normal");
-		q barycentric = new q(1, 3, "barycentric");
-		vertexAttributes = new r(position, color, normal, barycentric);
+		VertexAttribute position = new VertexAttribute(Usage.Position, 3, "a_position");
+		VertexAttribute color = new VertexAttribute(Usage.Position, 3, "a_color");
+		VertexAttribute normal = new VertexAttribute(Usage.Position, 3, "a_normal");
+		VertexAttribute barycentric = new VertexAttribute(Usage.Position, 3, "barycentric");
+		vertexAttributes = new VertexAttributes(position, color, normal, barycentric);
 
 		// The vertex count is floats / 12, which is three per triangle.
 		mesh = new com.badlogic.gdx.graphics.glutils.k(false, vertices.length/12,  vertexAttributes);
@@ -65,7 +66,7 @@ public class TriangleMeshRenderer extends ShaderRenderer {
 		// The log is read before the compile check, so the thrown exception carries it.
 		String logs = shader.b();
 		if (!shader.d()) {
-			throw new com.badlogic.gdx.utils.d(logs);
+			throw new com.badlogic.gdx.utils.GdxRuntimeException(logs);
 		}
 		if (logs != null){
 			System.out.println("Shader Log: " + logs);

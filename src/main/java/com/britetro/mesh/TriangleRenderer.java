@@ -1,5 +1,7 @@
 package com.britetro.mesh;
 
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
+
 /**
  * Packs every triangle once, at construction, into one interleaved array of 12 floats per vertex
  * and 3 vertices per triangle.
@@ -11,7 +13,7 @@ public class TriangleRenderer extends ShaderRenderer
      */
     protected static float[] vertexData;
     protected static int vertexCount;
-    private final com.badlogic.gdx.graphics.r attributes;
+    private final com.badlogic.gdx.graphics.VertexAttributes attributes;
     private final com.badlogic.gdx.graphics.glutils.k mesh;
 
     public TriangleRenderer(com.badlogic.gdx.graphics.j cam, ObjectList<Triangle> triangles) {
@@ -26,11 +28,11 @@ public class TriangleRenderer extends ShaderRenderer
         TriangleRenderer.camera = cam;
         // The attribute order must match what appendTriangle writes: position, color, normal,
         // barycentric.
-        com.badlogic.gdx.graphics.q positionAttrib = new com.badlogic.gdx.graphics.q(1, 3, "a_position");
-        com.badlogic.gdx.graphics.q colorAttrib = new com.badlogic.gdx.graphics.q(1, 3, "a_color");
-        com.badlogic.gdx.graphics.q normalAttrib = new com.badlogic.gdx.graphics.q(1, 3, "a_normal");
-        com.badlogic.gdx.graphics.q uvAttrib = new com.badlogic.gdx.graphics.q(1, 3, "barycentric");
-        this.attributes = new com.badlogic.gdx.graphics.r(positionAttrib, colorAttrib, normalAttrib, uvAttrib);
+        com.badlogic.gdx.graphics.VertexAttribute positionAttrib = new com.badlogic.gdx.graphics.VertexAttribute(Usage.Position, 3, "a_position");
+        com.badlogic.gdx.graphics.VertexAttribute colorAttrib = new com.badlogic.gdx.graphics.VertexAttribute(Usage.Position, 3, "a_color");
+        com.badlogic.gdx.graphics.VertexAttribute normalAttrib = new com.badlogic.gdx.graphics.VertexAttribute(Usage.Position, 3, "a_normal");
+        com.badlogic.gdx.graphics.VertexAttribute uvAttrib = new com.badlogic.gdx.graphics.VertexAttribute(Usage.Position, 3, "barycentric");
+        this.attributes = new com.badlogic.gdx.graphics.VertexAttributes(positionAttrib, colorAttrib, normalAttrib, uvAttrib);
         this.mesh = new com.badlogic.gdx.graphics.glutils.k(
         false, (int)(vertexData.length / 12),
         attributes                
@@ -51,7 +53,7 @@ public class TriangleRenderer extends ShaderRenderer
         String log = shader.b();
 		if (!this.shader.d())
         {
-            throw new com.badlogic.gdx.utils.d(log);
+            throw new com.badlogic.gdx.utils.GdxRuntimeException(log);
         }
         if (log != null)
         {

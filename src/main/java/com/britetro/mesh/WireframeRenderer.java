@@ -1,7 +1,8 @@
 package com.britetro.mesh;
 
-import com.badlogic.gdx.graphics.q;
-import com.badlogic.gdx.graphics.r;
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.glutils.k;
 
 public class WireframeRenderer extends ShaderRenderer {
@@ -11,7 +12,7 @@ public class WireframeRenderer extends ShaderRenderer {
 	 */
 	protected static float[] vertices;
 	protected static int vertexCount;
-	private final r attributes;
+	private final VertexAttributes attributes;
 	private k mesh;
 
 	public WireframeRenderer(com.badlogic.gdx.graphics.j camera, ObjectList<Triangle> triangles) {
@@ -24,12 +25,12 @@ public class WireframeRenderer extends ShaderRenderer {
 		}
 
 		this.camera = camera;
-		q positionAttribute = new q(1, 3, "a_position");
-		q colorAttribute = new q(1, 3, "a_color");
-		q normalAttribute = new q(1, 3, "a_normal");
-		q barycentricAttribute = new q(1, 3, "barycentric");
+		VertexAttribute positionAttribute = new VertexAttribute(Usage.Position, 3, "a_position");
+		VertexAttribute colorAttribute = new VertexAttribute(Usage.Position, 3, "a_color");
+		VertexAttribute normalAttribute = new VertexAttribute(Usage.Position, 3, "a_normal");
+		VertexAttribute barycentricAttribute = new VertexAttribute(Usage.Position, 3, "barycentric");
 
-		attributes = new r(positionAttribute, colorAttribute, normalAttribute, barycentricAttribute);
+		attributes = new VertexAttributes(positionAttribute, colorAttribute, normalAttribute, barycentricAttribute);
 		// One vertex per 12-float stride, matching the four 3-float attributes.
 		mesh = new k(false, vertices.length / 12, attributes);
 
@@ -45,7 +46,7 @@ public class WireframeRenderer extends ShaderRenderer {
 		String log = shader.b();
 		// Construction fails with the shader log when the check fails; otherwise a non-null log is
 		// only printed.
-		if (!shader.d()) { throw new com.badlogic.gdx.utils.d(log); }
+		if (!shader.d()) { throw new com.badlogic.gdx.utils.GdxRuntimeException(log); }
 		if (log != null) { System.out.println("Shader Log: " + log); }
 
 		locateUniforms();

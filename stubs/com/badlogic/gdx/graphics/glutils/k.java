@@ -1,8 +1,8 @@
 // Stand-in for libGDX's mesh: there is no GPU here, so it keeps the floats it is given.
 package com.badlogic.gdx.graphics.glutils;
 
-import com.badlogic.gdx.graphics.q;
-import com.badlogic.gdx.graphics.r;
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes;
 
 import java.util.Arrays;
 
@@ -11,11 +11,11 @@ public class k
   private int components;
   private float[] vertices = new float[0];
 
-  public k (boolean isStatic, int maxVertices, r attributes)
+  public k (boolean isStatic, int maxVertices, VertexAttributes attributes)
   {
-    for (q attribute : attributes.attributes)
+    for (VertexAttribute attribute : attributes)
     {
-      components += attribute.components;
+      components += attribute.numComponents;
     }
   }
 
