@@ -33,7 +33,7 @@ public class MeshApp extends b_2 implements c_2
 	private static com.badlogic.gdx.graphics.e batch;
 	private ShaderRenderer scene;
 
-	private static com.badlogic.gdx.graphics.j camera;
+	private static com.badlogic.gdx.graphics.PerspectiveCamera camera;
 	private static ObjectList<Triangle> tiles;
 
 	private ColorMap colours;
@@ -340,14 +340,14 @@ public class MeshApp extends b_2 implements c_2
 	
 	private void createCamera()
 	{
-		camera = new com.badlogic.gdx.graphics.j(fieldOfView, com.badlogic.gdx.g.b.b(), com.badlogic.gdx.g.b.c());
-		camera.a(cameraPosition.x, cameraPosition.y, cameraPosition.z);
-		camera.h = 100f;
-		camera.i = 182000;
-		camera.a.x=offset.x;
-		camera.a.y=offset.y;
-		camera.a.z=offset.z;
-		camera.a(true);
+		camera = new com.badlogic.gdx.graphics.PerspectiveCamera(fieldOfView, com.badlogic.gdx.g.b.b(), com.badlogic.gdx.g.b.c());
+		camera.lookAt(cameraPosition.x, cameraPosition.y, cameraPosition.z);
+		camera.near = 100f;
+		camera.far = 182000;
+		camera.position.x=offset.x;
+		camera.position.y=offset.y;
+		camera.position.z=offset.z;
+		camera.update(true);
 	}
 	
 	private void randomizeCameraSpin()
@@ -424,13 +424,13 @@ public class MeshApp extends b_2 implements c_2
 
 		applySpin(lDelta);
 
-		camera.a.x=offset.x;
-		camera.a.y=offset.y;
-		camera.a.z=offset.z;
-		camera.a(cameraPosition.x, cameraPosition.y, cameraPosition.z);
+		camera.position.x=offset.x;
+		camera.position.y=offset.y;
+		camera.position.z=offset.z;
+		camera.lookAt(cameraPosition.x, cameraPosition.y, cameraPosition.z);
 
-		camera.c.set(upVec);
-		camera.a(true);
+		camera.up.set(upVec);
+		camera.update(true);
 		
 		scene.render(tiles);
 		

@@ -20,7 +20,7 @@ public class MeshRenderer extends ShaderRenderer
   private final VertexAttributes       attributes;
   private final k       vertexArray;
 
-  public MeshRenderer(com.badlogic.gdx.graphics.j camera, ObjectList<Triangle> mesh, String material)
+  public MeshRenderer(com.badlogic.gdx.graphics.PerspectiveCamera camera, ObjectList<Triangle> mesh, String material)
   {
     // Each triangle takes 3 vertices of 9 floats: position, color, normal. For example, 100
     // triangles take 2700 floats.
@@ -52,8 +52,8 @@ public class MeshRenderer extends ShaderRenderer
     {
       fragmentShader = g.e.a("fragment-regular-metal.glsl").j();
     }
-    // For example, camera.a.c = -10 gives 10^1.05 × 2200 ≈ 24684. A positive value gives NaN.
-    fragmentShader = fragmentShader.replaceAll("__AMPLITUDE__FACTOR__", String.valueOf(Math.pow(-camera.a.z, 1.05) * 2200));
+    // For example, camera.position.z = -10 gives 10^1.05 × 2200 ≈ 24684. A positive value gives NaN.
+    fragmentShader = fragmentShader.replaceAll("__AMPLITUDE__FACTOR__", String.valueOf(Math.pow(-camera.position.z, 1.05) * 2200));
 
     j.a = false;
     shader = new j(vertexShader, fragmentShader);
@@ -75,17 +75,17 @@ public class MeshRenderer extends ShaderRenderer
     shader.e();
 
     // The light and camera uniforms get the same three values, so the light sits at the camera.
-    lightPosition[0] = camera.a.x;
-    lightPosition[1] = camera.a.y;
-    lightPosition[2] = camera.a.z;
+    lightPosition[0] = camera.position.x;
+    lightPosition[1] = camera.position.y;
+    lightPosition[2] = camera.position.z;
     shader.a(lightPosLocation, lightPosition, 0, 3);
 
-    cameraPosition[0] = camera.a.x;
-    cameraPosition[1] = camera.a.y;
-    cameraPosition[2] = camera.a.z;
+    cameraPosition[0] = camera.position.x;
+    cameraPosition[1] = camera.position.y;
+    cameraPosition[2] = camera.position.z;
     shader.a(cameraPosLocation, cameraPosition, 0, 3);
 
-    shader.a(projTransLocation, camera.f);
+    shader.a(projTransLocation, camera.combined);
 
     // draw as triangles
     g.g.glDrawArrays(4, 0, vertexArray.a());

@@ -20,7 +20,7 @@ public class MeshRenderer2 extends ShaderRenderer {
     private com.badlogic.gdx.graphics.glutils.k mesh;
     private int floatCount;
 
-    public MeshRenderer2(com.badlogic.gdx.graphics.j camera, ObjectList<Triangle> faces, String style, String theme) {
+    public MeshRenderer2(com.badlogic.gdx.graphics.PerspectiveCamera camera, ObjectList<Triangle> faces, String style, String theme) {
         this.camera = camera;
 
         System.out.println("aaa verts size: " + faces.size() * 3 * 9);
@@ -54,7 +54,7 @@ public class MeshRenderer2 extends ShaderRenderer {
 
         // The camera's third coordinate must be zero or below, since Math.pow of a negative base
         // with exponent 1.05 is NaN. At -1000 the factor is 3000 × 1000^1.05 ≈ 4.24 million.
-        fragmentShaderCode = fragmentShaderCode.replaceAll("__AMPLITUDE__FACTOR__", String.valueOf(3000.0 * Math.pow(-camera.a.z, 1.05)));
+        fragmentShaderCode = fragmentShaderCode.replaceAll("__AMPLITUDE__FACTOR__", String.valueOf(3000.0 * Math.pow(-camera.position.z, 1.05)));
 
         com.badlogic.gdx.graphics.glutils.j.a = false;
         shader = new com.badlogic.gdx.graphics.glutils.j(vertexShaderCode, fragmentShaderCode);
@@ -83,15 +83,15 @@ public class MeshRenderer2 extends ShaderRenderer {
         shader.e();
 
         // the light sits at the camera position
-        lightPosition[0] = camera.a.x;
-        lightPosition[1] = camera.a.y;
-        lightPosition[2] = camera.a.z;
+        lightPosition[0] = camera.position.x;
+        lightPosition[1] = camera.position.y;
+        lightPosition[2] = camera.position.z;
         shader.a(lightPosLocation, lightPosition, 0, 3);
-        cameraPosition[0] = camera.a.x;
-        cameraPosition[1] = camera.a.y;
-        cameraPosition[2] = camera.a.z;
+        cameraPosition[0] = camera.position.x;
+        cameraPosition[1] = camera.position.y;
+        cameraPosition[2] = camera.position.z;
         shader.a(cameraPosLocation, cameraPosition, 0, 3);
-        shader.a(projTransLocation, camera.f);
+        shader.a(projTransLocation, camera.combined);
 
         // draw as triangles
         com.badlogic.gdx.g.g.glDrawArrays(4, 0, mesh.a());

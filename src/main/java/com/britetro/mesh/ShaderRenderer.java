@@ -6,7 +6,7 @@ public abstract class ShaderRenderer
      * Static, so camera and both position arrays are shared by all renderers, and setCamera
      * affects every instance.
      */
-    protected static com.badlogic.gdx.graphics.j camera;
+    protected static com.badlogic.gdx.graphics.PerspectiveCamera camera;
     protected static float lightPosition[] = { 0, 0, 0 };
     protected static float cameraPosition[] = { 0, 0, 0 };
     protected com.badlogic.gdx.graphics.glutils.j shader;
@@ -24,7 +24,7 @@ public abstract class ShaderRenderer
         projTransLocation = shader.b("u_projTrans");
     }
 
-    public void setCamera(com.badlogic.gdx.graphics.j cam)
+    public void setCamera(com.badlogic.gdx.graphics.PerspectiveCamera cam)
     {
         camera = cam;
     }

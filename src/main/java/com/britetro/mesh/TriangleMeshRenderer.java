@@ -27,7 +27,7 @@ public class TriangleMeshRenderer extends ShaderRenderer {
 	private final VertexAttributes vertexAttributes;
 	private final com.badlogic.gdx.graphics.glutils.k mesh;
 
-	public TriangleMeshRenderer(com.badlogic.gdx.graphics.j camera, ObjectList<Triangle> triangles) {
+	public TriangleMeshRenderer(com.badlogic.gdx.graphics.PerspectiveCamera camera, ObjectList<Triangle> triangles) {
 		// Each triangle takes 3 corners of 12 floats, so 100 triangles give 3600 floats. addVertex
 		// must write exactly 36 floats per triangle, or the index runs past the array.
 		vertices = new float[triangles.size() * 3 * 12];
@@ -45,9 +45,9 @@ public class TriangleMeshRenderer extends ShaderRenderer {
 		mesh = new com.badlogic.gdx.graphics.glutils.k(false, vertices.length/12,  vertexAttributes);
 		String vertexShader = g.e.a("vertex-infotech.glsl").j();
 
-		// Math.pow returns NaN for a negative base with this exponent, so camera.a.c must be zero
-		// or below. For example, -1 gives 1.0 * 1100 = 1100.0.
-		final double amplitudeFactor = Math.pow(-camera.a.z, 1.05) * 1100.0;
+		// Math.pow returns NaN for a negative base with this exponent, so camera.position.z must be
+		// zero or below. For example, -1 gives 1.0 * 1100 = 1100.0.
+		final double amplitudeFactor = Math.pow(-camera.position.z, 1.05) * 1100.0;
 		// The computed double is inserted as text in place of the placeholder, for example
 		// "1100.0".
 		String fragmentShader = g.e
@@ -82,7 +82,7 @@ public class TriangleMeshRenderer extends ShaderRenderer {
 		g.g.glClear(16640);
 		shader.e();
 		shader.a(lightPosLocation, lightPosition, 0, 3);
-		shader.a(projTransLocation, camera.f);
+		shader.a(projTransLocation, camera.combined);
 		g.g.glDrawArrays(4, 0, mesh.a());
 		shader.f();
 	}

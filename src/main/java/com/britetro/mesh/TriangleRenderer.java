@@ -16,7 +16,7 @@ public class TriangleRenderer extends ShaderRenderer
     private final com.badlogic.gdx.graphics.VertexAttributes attributes;
     private final com.badlogic.gdx.graphics.glutils.k mesh;
 
-    public TriangleRenderer(com.badlogic.gdx.graphics.j cam, ObjectList<Triangle> triangles) {
+    public TriangleRenderer(com.badlogic.gdx.graphics.PerspectiveCamera cam, ObjectList<Triangle> triangles) {
         // Example: 100 triangles need 100 * 3 * 12 = 3600 floats.
         vertexData = new float[triangles.size() * 3
             * 12];
@@ -41,8 +41,8 @@ public class TriangleRenderer extends ShaderRenderer
         String fragmentShader = com.badlogic.gdx.g.e.a("fragment-infotech.glsl").j();
 
 	// Must be substituted before the shader compiles. Math.pow gives NaN for a negative base with
-	// this exponent, so camera.a.c must be 0 or less.
-	String amplitudeString = String.valueOf(Math.pow(-camera.a.z, 1.05) * 1100);
+	// this exponent, so camera.position.z must be 0 or less.
+	String amplitudeString = String.valueOf(Math.pow(-camera.position.z, 1.05) * 1100);
         fragmentShader = fragmentShader.replaceAll("__AMPLITUDE__FACTOR__", amplitudeString);
         
 
@@ -69,17 +69,17 @@ public class TriangleRenderer extends ShaderRenderer
         com.badlogic.gdx.g.g.glClear(16640);
         this.shader.e();
         // The light sits at the camera position; the mesh argument is never read.
-        this.lightPosition[0] = TriangleRenderer.camera.a.x;
-        this.lightPosition[1] = TriangleRenderer.camera.a.y;
-        this.lightPosition[2] = TriangleRenderer.camera.a.z;
+        this.lightPosition[0] = TriangleRenderer.camera.position.x;
+        this.lightPosition[1] = TriangleRenderer.camera.position.y;
+        this.lightPosition[2] = TriangleRenderer.camera.position.z;
         this.shader.a(this.lightPosLocation, lightPosition, 0, 3);
         
-        this.cameraPosition[0] = TriangleRenderer.camera.a.x;
-        this.cameraPosition[1] = TriangleRenderer.camera.a.y;
-        this.cameraPosition[2] = TriangleRenderer.camera.a.z;
+        this.cameraPosition[0] = TriangleRenderer.camera.position.x;
+        this.cameraPosition[1] = TriangleRenderer.camera.position.y;
+        this.cameraPosition[2] = TriangleRenderer.camera.position.z;
         this.shader.a(this.cameraPosLocation, cameraPosition, 0, 3);
 
-        this.shader.a(projTransLocation, TriangleRenderer.camera.f);
+        this.shader.a(projTransLocation, TriangleRenderer.camera.combined);
         // draw as triangles
         com.badlogic.gdx.g.g.glDrawArrays(4, 0, this.mesh.a());
         this.shader.f();

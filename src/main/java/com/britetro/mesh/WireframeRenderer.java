@@ -15,7 +15,7 @@ public class WireframeRenderer extends ShaderRenderer {
 	private final VertexAttributes attributes;
 	private k mesh;
 
-	public WireframeRenderer(com.badlogic.gdx.graphics.j camera, ObjectList<Triangle> triangles) {
+	public WireframeRenderer(com.badlogic.gdx.graphics.PerspectiveCamera camera, ObjectList<Triangle> triangles) {
 		// Each triangle gives 3 vertices of 12 floats (position, color, normal, barycentric), so
 		// 10 triangles need 360 floats.
 		vertices = new float[triangles.size() * 3 * 12];
@@ -36,9 +36,9 @@ public class WireframeRenderer extends ShaderRenderer {
 
 		String vertexShader = com.badlogic.gdx.g.e.a("vertex-infotech.glsl").j();
 		String fragmentShader = com.badlogic.gdx.g.e.a("fragment-infotech-wireframe.glsl").j();
-		// The shader placeholder becomes 3000 * (-camera.a.c)^1.05; for -1000 this is about
-		// 4,237,500. Math.pow gives NaN when camera.a.c is positive.
-		fragmentShader = fragmentShader.replaceAll("__AMPLITUDE__FACTOR__", String.valueOf(3_000 * Math.pow(-camera.a.z, 1.05)));
+		// The shader placeholder becomes 3000 * (-camera.position.z)^1.05; for -1000 this is about
+		// 4,237,500. Math.pow gives NaN when camera.position.z is positive.
+		fragmentShader = fragmentShader.replaceAll("__AMPLITUDE__FACTOR__", String.valueOf(3_000 * Math.pow(-camera.position.z, 1.05)));
 		com.badlogic.gdx.graphics.glutils.j.a = false;
 		shader = new com.badlogic.gdx.graphics.glutils.j(vertexShader, fragmentShader);
 		mesh.a(shader);
@@ -58,7 +58,7 @@ public class WireframeRenderer extends ShaderRenderer {
 		com.badlogic.gdx.g.g.glClear(16640);
 		shader.e();
 		shader.a(lightPosLocation, lightPosition, 0, 3);
-		shader.a(projTransLocation, camera.f);
+		shader.a(projTransLocation, camera.combined);
 		// 4 = triangles
 		com.badlogic.gdx.g.g.glDrawArrays(4, 0, mesh.a());
 		shader.f();

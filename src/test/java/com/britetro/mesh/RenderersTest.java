@@ -18,14 +18,17 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RenderersTest {
-	private final com.badlogic.gdx.graphics.j camera = new com.badlogic.gdx.graphics.j(90, 1080, 1920);
+	static {
+		com.badlogic.gdx.utils.GdxNativesLoader.load();
+	}
+	private final com.badlogic.gdx.graphics.PerspectiveCamera camera = new com.badlogic.gdx.graphics.PerspectiveCamera(90, 1080, 1920);
 	private final ObjectList<Triangle> triangles = new ObjectList<>(2);
 
 	@Before
 	public void joinFilesAndGl() {
 		com.badlogic.gdx.g.e = new com.badlogic.gdx.e(RuntimeEnvironment.getApplication().getAssets());
 		com.badlogic.gdx.g.g = new com.badlogic.gdx.graphics.f();
-		camera.a.z = -1000;
+		camera.position.z = -1000;
 		triangles.add(new Triangle(new Vector3(0, 0, 0), new Vector3(10, 0, 0), new Vector3(0, 10, 0), new com.badlogic.gdx.graphics.Color(0.1f, 0.2f, 0.3f, 1)));
 		triangles.add(new Triangle(new Vector3(5, 5, 5), new Vector3(6, 5, 5), new Vector3(5, 6, 7), new com.badlogic.gdx.graphics.Color(0.4f, 0.5f, 0.6f, 1)));
 	}

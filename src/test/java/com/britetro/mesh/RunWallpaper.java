@@ -46,7 +46,7 @@ public class RunWallpaper {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
 			frames++;
 			if (System.nanoTime() >= report || System.nanoTime() >= end) {
-				com.badlogic.gdx.math.Vector3 position = ShaderRenderer.camera.a;
+				com.badlogic.gdx.math.Vector3 position = ShaderRenderer.camera.position;
 				System.out.printf("shape %s, %d triangles, %d vertices drawn, %d frames, camera at (%.0f, %.0f, %.0f)%n",
 						prefs.getString("shape", ""), SharedTriangles.triangles.size(), com.badlogic.gdx.g.g.drawn, frames,
 						position.x, position.y, position.z);

@@ -66,10 +66,10 @@ public class WallpaperTest {
 	@Test
 	public void framesMoveTheCamera() throws InterruptedException {
 		start();
-		com.badlogic.gdx.math.Vector3 before = ShaderRenderer.camera.a.cpy();
+		com.badlogic.gdx.math.Vector3 before = ShaderRenderer.camera.position.cpy();
 		Thread.sleep(20);
 		frames(1);
-		assertTrue(before.dst(ShaderRenderer.camera.a) > 1);
+		assertTrue(before.dst(ShaderRenderer.camera.position) > 1);
 	}
 
 	private static com.badlogic.gdx.math.Vector3 motion(String field) throws ReflectiveOperationException {
@@ -91,7 +91,7 @@ public class WallpaperTest {
 		assertTrue(motion("offsetVelocity").x < 0);
 		assertTrue(motion("cameraVelocity").y > 0);
 
-		com.badlogic.gdx.graphics.j lost = ShaderRenderer.camera;
+		com.badlogic.gdx.graphics.PerspectiveCamera lost = ShaderRenderer.camera;
 		motion("offset").x = 45000;
 		Thread.sleep(1100);
 		frames(1);

@@ -1,6 +1,6 @@
-// Stand-in for libGDX's Android live wallpaper service. There is no GPU, EGL or native library here:
-// it sets up the stand-in app, graphics, files, net and GL, and runs the listener's frames on the
-// main looper while the wallpaper is visible.
+// Stand-in for libGDX's Android live wallpaper service. There is no GPU or EGL here: it loads
+// libGDX's native library as the real service does, sets up the stand-in app, graphics, files, net
+// and GL, and runs the listener's frames on the main looper while the wallpaper is visible.
 package com.badlogic.gdx.backends.android;
 
 import android.os.Handler;
@@ -16,6 +16,11 @@ import com.badlogic.gdx.l;
 
 public class o extends WallpaperService
 {
+  static
+  {
+    com.badlogic.gdx.utils.GdxNativesLoader.load();
+  }
+
   private c_2 listener;
 
   @Override
