@@ -5,35 +5,35 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 
-import com.badlogic.gdx.backends.android.b;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
 import com.badlogic.gdx.backends.android.o;
-import com.badlogic.gdx.backends.android.w;
 
 public class LiveWallpaper extends o
 {
   /**
    * Every callback below is empty, so those events are ignored.
    */
-  public static class WallpaperRenderer extends MeshApp implements w
+  public static class WallpaperRenderer extends MeshApp implements AndroidWallpaperListener
   {
 
     @Override
-    public void a (float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset)
+    public void offsetChange (float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset)
     {
     }
 
     @Override
-    public void a (int x, int y)
+    public void resize (int width, int height)
     {
     }
 
     @Override
-    public void b (int x, int y)
+    public void iconDropped (int x, int y)
     {
     }
 
     @Override
-    public void a (boolean visible)
+    public void previewStateChange (boolean isPreview)
     {
     }
 
@@ -45,13 +45,13 @@ public class LiveWallpaper extends o
   {
     super.a();
 
-    b config = new b();
+    AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
     // Must use the same "prefs" file that MeshPreferencesActivity writes to.
     SharedPreferences prefs = getSharedPreferences("prefs", Context.MODE_PRIVATE);
     // The sample count is stored as a string, defaulting to "2"; a non-numeric value throws
     // NumberFormatException.
-    config.g = Integer.valueOf(prefs.getString("aasamples", "2"));
-    config.e = 24;
+    config.numSamples = Integer.valueOf(prefs.getString("aasamples", "2"));
+    config.depth = 24;
     a(new WallpaperRenderer(), config);
   }
 

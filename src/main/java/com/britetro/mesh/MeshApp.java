@@ -1,13 +1,13 @@
 package com.britetro.mesh;
 
-import com.badlogic.gdx.b_2;
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.ApplicationListener;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-public class MeshApp extends b_2 implements c_2 
+public class MeshApp extends ApplicationAdapter implements ApplicationListener 
 {
 
 	/**
@@ -16,7 +16,7 @@ public class MeshApp extends b_2 implements c_2
 	public static Random random=new Random();
 	protected static int counter=0;
 	/**
-	 * Set from outside, and consumed on the next call to b().
+	 * Set from outside, and consumed on the next call to render().
 	 */
 	public static boolean reloadPending=false;
 
@@ -121,7 +121,7 @@ public class MeshApp extends b_2 implements c_2
 	}
 	
 	/**
-	 * Exits only after a() has set instance.
+	 * Exits only after create() has set instance.
 	 */
 	public static void quit()
 	{
@@ -363,7 +363,7 @@ public class MeshApp extends b_2 implements c_2
 	}
 	
 	@Override
-	public void a() 
+	public void create() 
 	{
 		
 		// Defaults are written before loadSettings because loadSettings parses most keys with
@@ -391,12 +391,12 @@ public class MeshApp extends b_2 implements c_2
 	}
 
 	@Override
-	public void a(int width, int height) 
+	public void resize(int width, int height) 
 	{
 	}
 
 	@Override
-	public void b() 
+	public void render() 
 	{
 		// The reload runs before animator is used, because loadSettings replaces animator along
 		// with the scene and tiles.
@@ -438,7 +438,7 @@ public class MeshApp extends b_2 implements c_2
 	}
 
 	@Override
-	public void e() 
+	public void dispose() 
 	{
 	}
 

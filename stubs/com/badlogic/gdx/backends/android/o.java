@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.e;
 import com.badlogic.gdx.g;
 import com.badlogic.gdx.h;
@@ -21,7 +21,7 @@ public class o extends WallpaperService
     com.badlogic.gdx.utils.GdxNativesLoader.load();
   }
 
-  private c_2 listener;
+  private ApplicationListener listener;
 
   @Override
   public void onCreate ()
@@ -35,7 +35,7 @@ public class o extends WallpaperService
   {
   }
 
-  public void a (c_2 listener, b config)
+  public void a (ApplicationListener listener, AndroidApplicationConfiguration config)
   {
     this.listener = listener;
     g.a = new com.badlogic.gdx.a(this);
@@ -56,7 +56,7 @@ public class o extends WallpaperService
         public void run ()
         {
           g.b.frame();
-          listener.b();
+          listener.render();
           handler.postDelayed(this, 1);
         }
       };
@@ -66,9 +66,9 @@ public class o extends WallpaperService
       {
         g.b.width = width;
         g.b.height = height;
-        if (!created) listener.a();
+        if (!created) listener.create();
         created = true;
-        listener.a(width, height);
+        listener.resize(width, height);
       }
 
       @Override
@@ -86,7 +86,7 @@ public class o extends WallpaperService
       public void onDestroy ()
       {
         handler.removeCallbacks(frame);
-        listener.e();
+        listener.dispose();
       }
     };
   }
