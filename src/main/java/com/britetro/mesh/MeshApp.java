@@ -2,6 +2,7 @@ package com.britetro.mesh;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.graphics.GL20;
 
 import java.util.Arrays;
 import java.util.List;
@@ -229,26 +230,26 @@ public class MeshApp extends ApplicationAdapter implements ApplicationListener
 		   // Depth writes and the GL_LESS test are on, blending is off, and the depth buffer is
 		   // cleared before use.
 		   com.badlogic.gdx.g.g.glDepthMask(true);
-		   com.badlogic.gdx.g.g.glDisable(3042); // GL_BLEND
-		   com.badlogic.gdx.g.g.glEnable(2929); // GL_DEPTH_TEST
+		   com.badlogic.gdx.g.g.glDisable(GL20.GL_BLEND);
+		   com.badlogic.gdx.g.g.glEnable(GL20.GL_DEPTH_TEST);
 		   com.badlogic.gdx.g.g.glDepthRangef(0f, 1f);
 		   com.badlogic.gdx.g.g.glClearDepthf(4f);     
 		   com.badlogic.gdx.g.g.glClearColor(0f,0f,0f,1f);
-		   com.badlogic.gdx.g.g.glDepthFunc(513); // GL_LESS
-	   com.badlogic.gdx.g.g.glClear(256); // GL_DEPTH_BUFFER_BIT
+		   com.badlogic.gdx.g.g.glDepthFunc(GL20.GL_LESS);
+	   com.badlogic.gdx.g.g.glClear(GL20.GL_DEPTH_BUFFER_BIT);
 	  
 	}
 	
 	private void setupBlend()
 	{
 		   com.badlogic.gdx.g.g.glDepthMask(false);
-		   com.badlogic.gdx.g.g.glEnable(3042); // GL_BLEND
+		   com.badlogic.gdx.g.g.glEnable(GL20.GL_BLEND);
 		   // With GL_ONE, GL_ONE the colours of overlapping triangles add together, so the draw
 		   // order does not matter.
-		   com.badlogic.gdx.g.g.glBlendFunc(1, 1); // GL_ONE, GL_ONE
-		   com.badlogic.gdx.g.g.glDisable(2929); // GL_DEPTH_TEST
+		   com.badlogic.gdx.g.g.glBlendFunc(GL20.GL_ONE, GL20.GL_ONE);
+		   com.badlogic.gdx.g.g.glDisable(GL20.GL_DEPTH_TEST);
 		   com.badlogic.gdx.g.g.glClearColor(0f,0f,0f,1f);
-		   com.badlogic.gdx.g.g.glClear(16384); // GL_COLOR_BUFFER_BIT
+		   com.badlogic.gdx.g.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
 	}
 	
 	private void resetCamera()

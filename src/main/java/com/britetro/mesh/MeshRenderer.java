@@ -1,6 +1,7 @@
 package com.britetro.mesh;
 
 import com.badlogic.gdx.g;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.graphics.VertexAttributes.Usage;
@@ -70,7 +71,7 @@ public class MeshRenderer extends ShaderRenderer
   public void render(ObjectList<Triangle> mesh)
   {
     // clear color and depth buffers
-    g.g.glClear(16640);
+    g.g.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 
     shader.e();
 
@@ -88,7 +89,7 @@ public class MeshRenderer extends ShaderRenderer
     shader.a(projTransLocation, camera.combined);
 
     // draw as triangles
-    g.g.glDrawArrays(4, 0, vertexArray.a());
+    g.g.glDrawArrays(GL20.GL_TRIANGLES, 0, vertexArray.a());
     shader.f();
   }
 

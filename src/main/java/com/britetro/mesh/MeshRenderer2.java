@@ -1,5 +1,6 @@
 package com.britetro.mesh;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.math.Vector3;
 
@@ -79,7 +80,7 @@ public class MeshRenderer2 extends ShaderRenderer {
     public void render(ObjectList<Triangle> faces)
     {
         // clear color and depth buffers
-        com.badlogic.gdx.g.g.glClear(16640);
+        com.badlogic.gdx.g.g.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         shader.e();
 
         // the light sits at the camera position
@@ -94,7 +95,7 @@ public class MeshRenderer2 extends ShaderRenderer {
         shader.a(projTransLocation, camera.combined);
 
         // draw as triangles
-        com.badlogic.gdx.g.g.glDrawArrays(4, 0, mesh.a());
+        com.badlogic.gdx.g.g.glDrawArrays(GL20.GL_TRIANGLES, 0, mesh.a());
 
         shader.f();
     }

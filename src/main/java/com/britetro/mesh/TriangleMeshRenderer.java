@@ -1,6 +1,7 @@
 package com.britetro.mesh;
 
 import com.badlogic.gdx.g;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.graphics.VertexAttributes.Usage;
@@ -79,11 +80,11 @@ public class TriangleMeshRenderer extends ShaderRenderer {
 	 */
 	@Override
 	public void render(final ObjectList<Triangle> triangles) {
-		g.g.glClear(16640);
+		g.g.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 		shader.e();
 		shader.a(lightPosLocation, lightPosition, 0, 3);
 		shader.a(projTransLocation, camera.combined);
-		g.g.glDrawArrays(4, 0, mesh.a());
+		g.g.glDrawArrays(GL20.GL_TRIANGLES, 0, mesh.a());
 		shader.f();
 	}
 

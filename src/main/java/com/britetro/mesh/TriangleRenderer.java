@@ -1,5 +1,6 @@
 package com.britetro.mesh;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 
 /**
@@ -66,7 +67,7 @@ public class TriangleRenderer extends ShaderRenderer
     public void render(ObjectList<Triangle> mesh)
     {
         // clear color and depth buffers
-        com.badlogic.gdx.g.g.glClear(16640);
+        com.badlogic.gdx.g.g.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         this.shader.e();
         // The light sits at the camera position; the mesh argument is never read.
         this.lightPosition[0] = TriangleRenderer.camera.position.x;
@@ -81,7 +82,7 @@ public class TriangleRenderer extends ShaderRenderer
 
         this.shader.a(projTransLocation, TriangleRenderer.camera.combined);
         // draw as triangles
-        com.badlogic.gdx.g.g.glDrawArrays(4, 0, this.mesh.a());
+        com.badlogic.gdx.g.g.glDrawArrays(GL20.GL_TRIANGLES, 0, this.mesh.a());
         this.shader.f();
         
     }

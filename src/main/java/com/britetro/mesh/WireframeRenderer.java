@@ -1,5 +1,6 @@
 package com.britetro.mesh;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.graphics.VertexAttributes.Usage;
@@ -55,12 +56,11 @@ public class WireframeRenderer extends ShaderRenderer {
 	@Override
 	public void render(ObjectList<Triangle> triangles) {
 		// clear color and depth buffers
-		com.badlogic.gdx.g.g.glClear(16640);
+		com.badlogic.gdx.g.g.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 		shader.e();
 		shader.a(lightPosLocation, lightPosition, 0, 3);
 		shader.a(projTransLocation, camera.combined);
-		// 4 = triangles
-		com.badlogic.gdx.g.g.glDrawArrays(4, 0, mesh.a());
+		com.badlogic.gdx.g.g.glDrawArrays(GL20.GL_TRIANGLES, 0, mesh.a());
 		shader.f();
 	}
 
