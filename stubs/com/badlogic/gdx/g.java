@@ -5,7 +5,7 @@ public class g
 {
   public static a a;
   public static h b;
-  public static e e;
+  public static Files e;
   public static l f;
   public static com.badlogic.gdx.graphics.f g;
 }

@@ -67,13 +67,13 @@ public class MeshApp extends ApplicationAdapter implements ApplicationListener
 	private static MeshApp instance;
 
 	/**
-	 * Scans folders recursively, appending '/' to each folder path. A file is kept only when i()
-	 * equals "png" or "jpg" exactly.
+	 * Scans folders recursively, appending '/' to each folder path. A file is kept only when
+	 * extension() equals "png" or "jpg" exactly.
 	 */
 	private static ObjectList<String> collectImagePaths(String fqPath) 
 	{
 	
-			final com.badlogic.gdx.c.a[] fileHandles = com.badlogic.gdx.g.e.b(fqPath).b();
+			final com.badlogic.gdx.files.FileHandle[] fileHandles = com.badlogic.gdx.g.e.absolute(fqPath).list();
 			final List<String> validImageExts = Arrays.asList(new String[]{
 					"png", 
 					"jpg"
@@ -82,10 +82,10 @@ public class MeshApp extends ApplicationAdapter implements ApplicationListener
 			ObjectList<String> paths=new ObjectList<String>(10000);
 
 			for (int i = 0; i < fileHandles.length; ++i) {
-				com.badlogic.gdx.c.a fileHandle = fileHandles[i];
-				String childFQPath = fqPath + fileHandle.h();
-				boolean isDir = fileHandle.c();
-				boolean isValidImage = validImageExts.contains(fileHandle.i());
+				com.badlogic.gdx.files.FileHandle fileHandle = fileHandles[i];
+				String childFQPath = fqPath + fileHandle.name();
+				boolean isDir = fileHandle.isDirectory();
+				boolean isValidImage = validImageExts.contains(fileHandle.extension());
 				if (isDir) {
 					paths.addAll(collectImagePaths(childFQPath + '/'));
 				} else if (!isDir && isValidImage) {

@@ -42,16 +42,16 @@ public class MeshRenderer extends ShaderRenderer
     // Nine floats per vertex, so this is the vertex count: 2700 / 9 = 300.
     vertexArray = new k(false, vertices.length / 9, attributes);
 
-    String vertexShader = g.e.a("vertex-regular.glsl").j();
+    String vertexShader = g.e.internal("vertex-regular.glsl").readString();
     String fragmentShader = null;
     // material must be "plastic" or "metal"; no other value selects a fragment shader.
     if (material.equals("plastic"))
     {
-      fragmentShader = g.e.a("fragment-regular-plastic.glsl").j();
+      fragmentShader = g.e.internal("fragment-regular-plastic.glsl").readString();
     }
     else if (material.equals("metal"))
     {
-      fragmentShader = g.e.a("fragment-regular-metal.glsl").j();
+      fragmentShader = g.e.internal("fragment-regular-metal.glsl").readString();
     }
     // For example, camera.position.z = -10 gives 10^1.05 × 2200 ≈ 24684. A positive value gives NaN.
     fragmentShader = fragmentShader.replaceAll("__AMPLITUDE__FACTOR__", String.valueOf(Math.pow(-camera.position.z, 1.05) * 2200));

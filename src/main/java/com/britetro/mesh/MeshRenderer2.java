@@ -43,14 +43,14 @@ public class MeshRenderer2 extends ShaderRenderer {
 
         mesh = new com.badlogic.gdx.graphics.glutils.k(false, vertexData.length/9, attributes);
 
-        String vertexShaderCode = com.badlogic.gdx.g.e.a("vertex-regular.glsl").j();
+        String vertexShaderCode = com.badlogic.gdx.g.e.internal("vertex-regular.glsl").readString();
         String fragmentShaderCode = null;
         // The four listed themes force the plastic shader whatever the style; otherwise style must
         // be "plastic" or "metal", as no other fragment source is loaded.
         if (style.equals("plastic") || theme.equals("hexagondisc") || theme.equals("squaredisc") || theme.equals("cubes") || theme.equals("cubesfloating")) {
-            fragmentShaderCode = com.badlogic.gdx.g.e.a("fragment-regular-plastic.glsl").j();
+            fragmentShaderCode = com.badlogic.gdx.g.e.internal("fragment-regular-plastic.glsl").readString();
         } else if (style.equals("metal")) {
-            fragmentShaderCode = com.badlogic.gdx.g.e.a("fragment-regular-metal.glsl").j();
+            fragmentShaderCode = com.badlogic.gdx.g.e.internal("fragment-regular-metal.glsl").readString();
         }
 
         // The camera's third coordinate must be zero or below, since Math.pow of a negative base

@@ -44,7 +44,7 @@ public class TriangleMeshRenderer extends ShaderRenderer {
 
 		// The vertex count is floats / 12, which is three per triangle.
 		mesh = new com.badlogic.gdx.graphics.glutils.k(false, vertices.length/12,  vertexAttributes);
-		String vertexShader = g.e.a("vertex-infotech.glsl").j();
+		String vertexShader = g.e.internal("vertex-infotech.glsl").readString();
 
 		// Math.pow returns NaN for a negative base with this exponent, so camera.position.z must be
 		// zero or below. For example, -1 gives 1.0 * 1100 = 1100.0.
@@ -52,8 +52,8 @@ public class TriangleMeshRenderer extends ShaderRenderer {
 		// The computed double is inserted as text in place of the placeholder, for example
 		// "1100.0".
 		String fragmentShader = g.e
-				.a("fragment-infotech-dual-layer.glsl")
-				.j()
+				.internal("fragment-infotech-dual-layer.glsl")
+				.readString()
 				.replaceAll("__AMPLITUDE__FACTOR__", String.valueOf(amplitudeFactor));
 
 		// Non-pedantic mode lets uniforms or attributes that the shader lacks be set without

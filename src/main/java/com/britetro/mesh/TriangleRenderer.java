@@ -38,8 +38,8 @@ public class TriangleRenderer extends ShaderRenderer
         false, (int)(vertexData.length / 12),
         attributes                
         );
-        final String vertexShader = com.badlogic.gdx.g.e.a("vertex-infotech.glsl").j();
-        String fragmentShader = com.badlogic.gdx.g.e.a("fragment-infotech.glsl").j();
+        final String vertexShader = com.badlogic.gdx.g.e.internal("vertex-infotech.glsl").readString();
+        String fragmentShader = com.badlogic.gdx.g.e.internal("fragment-infotech.glsl").readString();
 
 	// Must be substituted before the shader compiles. Math.pow gives NaN for a negative base with
 	// this exponent, so camera.position.z must be 0 or less.

@@ -35,8 +35,8 @@ public class WireframeRenderer extends ShaderRenderer {
 		// One vertex per 12-float stride, matching the four 3-float attributes.
 		mesh = new k(false, vertices.length / 12, attributes);
 
-		String vertexShader = com.badlogic.gdx.g.e.a("vertex-infotech.glsl").j();
-		String fragmentShader = com.badlogic.gdx.g.e.a("fragment-infotech-wireframe.glsl").j();
+		String vertexShader = com.badlogic.gdx.g.e.internal("vertex-infotech.glsl").readString();
+		String fragmentShader = com.badlogic.gdx.g.e.internal("fragment-infotech-wireframe.glsl").readString();
 		// The shader placeholder becomes 3000 * (-camera.position.z)^1.05; for -1000 this is about
 		// 4,237,500. Math.pow gives NaN when camera.position.z is positive.
 		fragmentShader = fragmentShader.replaceAll("__AMPLITUDE__FACTOR__", String.valueOf(3_000 * Math.pow(-camera.position.z, 1.05)));

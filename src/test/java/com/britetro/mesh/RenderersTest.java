@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.backends.android.DefaultAndroidFiles;
 import com.badlogic.gdx.math.Vector3;
 
 import java.util.Arrays;
@@ -26,7 +27,7 @@ public class RenderersTest {
 
 	@Before
 	public void joinFilesAndGl() {
-		com.badlogic.gdx.g.e = new com.badlogic.gdx.e(RuntimeEnvironment.getApplication().getAssets());
+		com.badlogic.gdx.g.e = new DefaultAndroidFiles(RuntimeEnvironment.getApplication().getAssets(), RuntimeEnvironment.getApplication(), false);
 		com.badlogic.gdx.g.g = new com.badlogic.gdx.graphics.f();
 		camera.position.z = -1000;
 		triangles.add(new Triangle(new Vector3(0, 0, 0), new Vector3(10, 0, 0), new Vector3(0, 10, 0), new com.badlogic.gdx.graphics.Color(0.1f, 0.2f, 0.3f, 1)));
@@ -74,8 +75,8 @@ public class RenderersTest {
 
 	@Test
 	public void materialPicksTheFragmentShader() {
-		String metal = com.badlogic.gdx.g.e.a("fragment-regular-metal.glsl").j().split("__AMPLITUDE__FACTOR__")[0];
-		String plastic = com.badlogic.gdx.g.e.a("fragment-regular-plastic.glsl").j().split("__AMPLITUDE__FACTOR__")[0];
+		String metal = com.badlogic.gdx.g.e.internal("fragment-regular-metal.glsl").readString().split("__AMPLITUDE__FACTOR__")[0];
+		String plastic = com.badlogic.gdx.g.e.internal("fragment-regular-plastic.glsl").readString().split("__AMPLITUDE__FACTOR__")[0];
 		assertTrue(new MeshRenderer2(camera, triangles, "metal", "hexagon").shader.fragment.startsWith(metal));
 		assertTrue(new MeshRenderer2(camera, triangles, "plastic", "hexagon").shader.fragment.startsWith(plastic));
 		assertTrue(new MeshRenderer2(camera, triangles, "metal", "cubes").shader.fragment.startsWith(plastic));

@@ -9,7 +9,6 @@ import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
 import com.badlogic.gdx.ApplicationListener;
-import com.badlogic.gdx.e;
 import com.badlogic.gdx.g;
 import com.badlogic.gdx.h;
 import com.badlogic.gdx.l;
@@ -40,7 +39,7 @@ public class o extends WallpaperService
     this.listener = listener;
     g.a = new com.badlogic.gdx.a(this);
     g.b = new h();
-    g.e = new e(getAssets());
+    g.e = new DefaultAndroidFiles(getAssets(), this, false);
     g.f = new l();
     g.g = new com.badlogic.gdx.graphics.f();
   }
