@@ -1,7 +1,10 @@
-// Stand-in for libGDX's application: preferences by name, kept in Android's SharedPreferences.
+// Stand-in for libGDX's application: preferences by name, through the Android backend's own
+// preferences over SharedPreferences.
 package com.badlogic.gdx;
 
 import android.content.Context;
+
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 
 public class a
 {
@@ -12,8 +15,8 @@ public class a
     this.context = context;
   }
 
-  public m a (String name)
+  public Preferences a (String name)
   {
-    return new m(context.getSharedPreferences(name, Context.MODE_PRIVATE));
+    return new AndroidPreferences(context.getSharedPreferences(name, Context.MODE_PRIVATE));
   }
 }

@@ -1,11 +1,14 @@
-// Stand-in for libGDX's Gdx: the entry points that the wallpaper backend stand-in sets up.
+// Stand-in for libGDX's Gdx: the entry points that the wallpaper backend stand-in sets up. Files and
+// net are libGDX's own; the application, graphics and GL are stand-ins.
 package com.badlogic.gdx;
+
+import com.badlogic.gdx.net.NetJavaImpl;
 
 public class g
 {
   public static a a;
   public static h b;
   public static Files e;
-  public static l f;
+  public static NetJavaImpl f;
   public static com.badlogic.gdx.graphics.f g;
 }

@@ -1,6 +1,6 @@
 package com.britetro.mesh;
 
-public class HttpFetcher  implements com.badlogic.gdx.l.c {
+public class HttpFetcher  implements com.badlogic.gdx.Net.HttpResponseListener {
 
     String baseUrl = null;
     String applicationId = null;
@@ -15,23 +15,27 @@ public class HttpFetcher  implements com.badlogic.gdx.l.c {
             throw new IpIntervalNotSetException();
         }
 
-        com.badlogic.gdx.l.a httpRequest = new com.badlogic.gdx.d.a().a().a("GET").b(baseUrl + "?application="+applicationId+"&interval=-1").b();
-        httpRequest.a(20000);
+        com.badlogic.gdx.Net.HttpRequest httpRequest = new com.badlogic.gdx.net.HttpRequestBuilder().newRequest().method("GET").url(baseUrl + "?application="+applicationId+"&interval=-1").build();
+        httpRequest.setTimeOut(20000);
 
-        com.badlogic.gdx.g.f.a(httpRequest, this);
+        com.badlogic.gdx.g.f.sendHttpRequest(httpRequest, this);
     }
 
     /**
-     * Listener callbacks for send(); they only log.
+     * Listener callbacks for send(); they only log. send() never cancels its request.
      */
     @Override
-    public void a(com.badlogic.gdx.l.b httpResponse) {
+    public void handleHttpResponse(com.badlogic.gdx.Net.HttpResponse httpResponse) {
         System.out.println("got response");
     }
 
     @Override
-    public void a(Throwable t) {
+    public void failed(Throwable t) {
         System.out.println("failed");
+    }
+
+    @Override
+    public void cancelled() {
     }
 
     public void setBaseUrl(String url)

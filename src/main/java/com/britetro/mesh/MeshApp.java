@@ -21,7 +21,7 @@ public class MeshApp extends ApplicationAdapter implements ApplicationListener
 	 */
 	public static boolean reloadPending=false;
 
-	private com.badlogic.gdx.m prefs;
+	private com.badlogic.gdx.Preferences prefs;
 	private float filledRatio;
 	private String colorSchemeName;
 	private String nonFilledColor;
@@ -134,94 +134,94 @@ public class MeshApp extends ApplicationAdapter implements ApplicationListener
 	{
 		prefs = com.badlogic.gdx.g.a.a("prefs");
 		
-		String prefColorscheme =prefs.a("colorscheme");
-		String prefFilled =prefs.a("filled");
-		String prefShape =prefs.a("shape");
-		String prefStyle =prefs.a("style");
-		String prefFov =prefs.a("fov");
-		String prefCameraDistance =prefs.a("cameradistance");
-		String prefNonFilledColor =prefs.a("nonfilledcolor");
-		String prefMaterial =prefs.a("material");
-		String prefResizeStrategy =prefs.a("resizestrategy");
-		String prefMinImageResolution =prefs.a("minimageresolution");
-		String prefMaxImagesLoad =prefs.a("maximagesload");
-		String prefTextureQuality =prefs.a("texturequality");
-		String prefFps =prefs.a("fps");
-		String prefCameraSpeed =prefs.a("cameraspeed");
-		String prefAaSamples =prefs.a("aasamples");
-		String prefTileType =prefs.a("tiletype");
-		String prefTileGap =prefs.a("tilegap");
+		String prefColorscheme =prefs.getString("colorscheme");
+		String prefFilled =prefs.getString("filled");
+		String prefShape =prefs.getString("shape");
+		String prefStyle =prefs.getString("style");
+		String prefFov =prefs.getString("fov");
+		String prefCameraDistance =prefs.getString("cameradistance");
+		String prefNonFilledColor =prefs.getString("nonfilledcolor");
+		String prefMaterial =prefs.getString("material");
+		String prefResizeStrategy =prefs.getString("resizestrategy");
+		String prefMinImageResolution =prefs.getString("minimageresolution");
+		String prefMaxImagesLoad =prefs.getString("maximagesload");
+		String prefTextureQuality =prefs.getString("texturequality");
+		String prefFps =prefs.getString("fps");
+		String prefCameraSpeed =prefs.getString("cameraspeed");
+		String prefAaSamples =prefs.getString("aasamples");
+		String prefTileType =prefs.getString("tiletype");
+		String prefTileGap =prefs.getString("tilegap");
 				
 		if(prefColorscheme.isEmpty() || prefColorscheme==null)
 		{
-			prefs.a("colorscheme","redyellow");
+			prefs.putString("colorscheme","redyellow");
 		}
 		if(prefFilled.isEmpty() || prefFilled==null)
 		{
-			prefs.a("filled","60");
+			prefs.putString("filled","60");
 		}
 		if(prefShape.isEmpty() || prefShape==null)
 		{
-			prefs.a("shape","motel");
+			prefs.putString("shape","motel");
 		}
 		if(prefStyle.isEmpty() || prefStyle==null)
 		{
-			prefs.a("style","random");
+			prefs.putString("style","random");
 		}
 		if(prefFov.isEmpty() || prefFov==null)
 		{
-			prefs.a("fov","90");
+			prefs.putString("fov","90");
 		}
 		if(prefCameraDistance.isEmpty() || prefCameraDistance==null)
 		{
-			prefs.a("cameradistance","3000");
+			prefs.putString("cameradistance","3000");
 		}
 		if(prefNonFilledColor.isEmpty() || prefNonFilledColor==null)
 		{
-			prefs.a("nonfilledcolor","black");
+			prefs.putString("nonfilledcolor","black");
 		}
 		if(prefMaterial.isEmpty() || prefMaterial==null)
 		{
-			prefs.a("material","plastic");
+			prefs.putString("material","plastic");
 		}
 		if(prefResizeStrategy.isEmpty() || prefResizeStrategy==null)
 		{
-			prefs.a("resizestrategy", "crop");
+			prefs.putString("resizestrategy", "crop");
 		}
 		if(prefMinImageResolution.isEmpty() || prefMinImageResolution==null)
 		{
-			prefs.a("minimageresolution", "500");
+			prefs.putString("minimageresolution", "500");
 		}
 		if(prefMaxImagesLoad.isEmpty() || prefMaxImagesLoad==null)
 		{
-			prefs.a("maximagesload", "10");
+			prefs.putString("maximagesload", "10");
 		}
 		if(prefTextureQuality.isEmpty() || prefTextureQuality==null)
 		{
-			prefs.a("texturequality", "256");
+			prefs.putString("texturequality", "256");
 		}
 		if(prefFps.isEmpty() || prefFps==null)
 		{
-			prefs.a("fps", "60");
+			prefs.putString("fps", "60");
 		}
 		if(prefCameraSpeed.isEmpty() || prefCameraSpeed==null)
 		{
-			prefs.a("cameraspeed", "600.0");
+			prefs.putString("cameraspeed", "600.0");
 		}
 		if(prefAaSamples.isEmpty() || prefAaSamples==null)
 		{
-			prefs.a("aasamples", "2");
+			prefs.putString("aasamples", "2");
 		}
 		if(prefTileType.isEmpty() || prefTileType==null)
 		{
-			prefs.a("tiletype", "sharp");
+			prefs.putString("tiletype", "sharp");
 		}
 		if(prefTileGap.isEmpty() || prefTileGap==null)
 		{
-			prefs.a("tilegap", "5");
+			prefs.putString("tilegap", "5");
 		}
 		
-		prefs.a();
+		prefs.flush();
 	}
 	
 	private void setupDepth()
@@ -380,7 +380,7 @@ public class MeshApp extends ApplicationAdapter implements ApplicationListener
 		HttpFetcher httpFetcher=new HttpFetcher();
 		
 		httpFetcher.setApplicationId("tiles");		
-		httpFetcher.setBaseUrl(prefs.b("usageurl", "http://!.!.!.!/logappusage.php"));		
+		httpFetcher.setBaseUrl(prefs.getString("usageurl", "http://!.!.!.!/logappusage.php"));		
 		
 		try {
 			httpFetcher.send();
@@ -448,36 +448,36 @@ public class MeshApp extends ApplicationAdapter implements ApplicationListener
 
 		prefs = com.badlogic.gdx.g.a.a("prefs");
 		
-		colorSchemeName=prefs.b("colorscheme", "redgreenblue");
+		colorSchemeName=prefs.getString("colorscheme", "redgreenblue");
 
 		// The stored value is a percentage, so "60" becomes 0.6 and the fallback "20" becomes 0.2.
-		filledRatio=Integer.valueOf(prefs.b("filled","20")).intValue()/100f;
-		shape=prefs.b("shape","square");
-		style=prefs.a("style");
-		fieldOfView=Float.valueOf(prefs.a("fov")).floatValue();
-		cameraDistance=Float.valueOf(prefs.a("cameradistance")).floatValue();
-		nonFilledColor=prefs.a("nonfilledcolor");
-		material=prefs.a("material");
+		filledRatio=Integer.valueOf(prefs.getString("filled","20")).intValue()/100f;
+		shape=prefs.getString("shape","square");
+		style=prefs.getString("style");
+		fieldOfView=Float.valueOf(prefs.getString("fov")).floatValue();
+		cameraDistance=Float.valueOf(prefs.getString("cameradistance")).floatValue();
+		nonFilledColor=prefs.getString("nonfilledcolor");
+		material=prefs.getString("material");
 
-		imagePath=prefs.a("imagepath")+"/";
-		minImageResolution=Integer.valueOf(prefs.a("minimageresolution")).intValue();
-		maxImagesLoad=Integer.valueOf(prefs.a("maximagesload")).intValue();
-		textureQuality=Integer.valueOf(prefs.a("texturequality")).intValue();
-		fps=Integer.valueOf(prefs.a("fps")).intValue();
-		cameraSpeed=Float.valueOf(prefs.a("cameraspeed")).floatValue();
-		tileType=prefs.b("tiletype", "sharp");
-		tileGap=Float.valueOf(prefs.a("tilegap")).floatValue();
+		imagePath=prefs.getString("imagepath")+"/";
+		minImageResolution=Integer.valueOf(prefs.getString("minimageresolution")).intValue();
+		maxImagesLoad=Integer.valueOf(prefs.getString("maximagesload")).intValue();
+		textureQuality=Integer.valueOf(prefs.getString("texturequality")).intValue();
+		fps=Integer.valueOf(prefs.getString("fps")).intValue();
+		cameraSpeed=Float.valueOf(prefs.getString("cameraspeed")).floatValue();
+		tileType=prefs.getString("tiletype", "sharp");
+		tileGap=Float.valueOf(prefs.getString("tilegap")).floatValue();
 		
 		// An unrecognised resizestrategy leaves resizeMode as it was before.
-		if(prefs.a("resizestrategy").equals("crop"))
+		if(prefs.getString("resizestrategy").equals("crop"))
 		{
 			resizeMode=ResizeMode.CROP;
 		}
-		else if(prefs.a("resizestrategy").equals("blackborders"))
+		else if(prefs.getString("resizestrategy").equals("blackborders"))
 		{
 			resizeMode=ResizeMode.BLACKBORDERS;
 		}
-		else if(prefs.a("resizestrategy").equals("blurborders"))
+		else if(prefs.getString("resizestrategy").equals("blurborders"))
 		{
 			resizeMode=ResizeMode.BLURBORDERS;
 		}

@@ -23,7 +23,7 @@ public class HttpFetcherTest {
 
 	@Before
 	public void joinNetAndCaptureLog() {
-		com.badlogic.gdx.g.f = new com.badlogic.gdx.l();
+		com.badlogic.gdx.g.f = new com.badlogic.gdx.net.NetJavaImpl();
 		System.setOut(new PrintStream(log, true));
 	}
 

@@ -1,6 +1,6 @@
 // Stand-in for libGDX's Android live wallpaper service. There is no GPU or EGL here: it loads
-// libGDX's native library as the real service does, sets up the stand-in app, graphics, files, net
-// and GL, and runs the listener's frames on the main looper while the wallpaper is visible.
+// libGDX's native library as the real service does, sets up the app, graphics, files, net and GL
+// entry points, and runs the listener's frames on the main looper while the wallpaper is visible.
 package com.badlogic.gdx.backends.android;
 
 import android.os.Handler;
@@ -11,7 +11,7 @@ import android.view.SurfaceHolder;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.g;
 import com.badlogic.gdx.h;
-import com.badlogic.gdx.l;
+import com.badlogic.gdx.net.NetJavaImpl;
 
 public class o extends WallpaperService
 {
@@ -40,7 +40,7 @@ public class o extends WallpaperService
     g.a = new com.badlogic.gdx.a(this);
     g.b = new h();
     g.e = new DefaultAndroidFiles(getAssets(), this, false);
-    g.f = new l();
+    g.f = new NetJavaImpl();
     g.g = new com.badlogic.gdx.graphics.f();
   }
 
