@@ -15,7 +15,7 @@ public class a
     this.context = context;
   }
 
-  public Preferences a (String name)
+  public Preferences getPreferences (String name)
   {
     return new AndroidPreferences(context.getSharedPreferences(name, Context.MODE_PRIVATE));
   }

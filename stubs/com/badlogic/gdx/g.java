@@ -6,9 +6,9 @@ import com.badlogic.gdx.net.NetJavaImpl;
 
 public class g
 {
-  public static a a;
-  public static h b;
-  public static Files e;
-  public static NetJavaImpl f;
-  public static com.badlogic.gdx.graphics.f g;
+  public static a app;
+  public static h graphics;
+  public static Files files;
+  public static NetJavaImpl net;
+  public static com.badlogic.gdx.graphics.f gl;
 }

@@ -16,18 +16,18 @@ public class h
     last = now;
   }
 
-  public int b ()
+  public int getWidth ()
   {
     return width;
   }
 
-  public int c ()
+  public int getHeight ()
   {
     return height;
   }
 
   /** Seconds since the previous frame. */
-  public float d ()
+  public float getDeltaTime ()
   {
     return delta;
   }

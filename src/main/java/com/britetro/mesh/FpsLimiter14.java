@@ -20,13 +20,13 @@ public class FpsLimiter14 implements FrameDelay {
 		final float approx16FPS = 1f / 14f;
 		final float approx14FPS = 1f / (15f + 1f);
 
-		if (g.b.d() > approx16FPS) {
+		if (g.graphics.getDeltaTime() > approx16FPS) {
 			MeshApp.counter -= 1;
 			// The floor at 0 matters because Thread.sleep throws on a negative millisecond value.
 			if (MeshApp.counter < 0) {
 				MeshApp.counter = 0;
 			}
-		} else if (g.b.d() < approx14FPS) {
+		} else if (g.graphics.getDeltaTime() < approx14FPS) {
 			MeshApp.counter += 1;
 		}
 	}

@@ -20,13 +20,13 @@ public class FpsLimiter29 implements FrameDelay {
 		final float approx31FPS = 1f / 29f;
 		final float approx29FPS = 1f / (30f + 1f);
 
-		if (g.b.d() > approx31FPS) {
+		if (g.graphics.getDeltaTime() > approx31FPS) {
 			MeshApp.counter -= 1;
 			// The floor at 0 matters because Thread.sleep throws on a negative millisecond value.
 			if (MeshApp.counter < 0) {
 				MeshApp.counter = 0;
 			}
-		} else if (g.b.d() < approx29FPS) {
+		} else if (g.graphics.getDeltaTime() < approx29FPS) {
 			MeshApp.counter += 1;
 		}
 	}

@@ -20,13 +20,13 @@ public class FpsLimiter44 implements FrameDelay {
 		final float approx46FPS = 1f / 44f;
 		final float approx44FPS = 1f / (45f + 1f);
 
-		if (g.b.d() > approx46FPS) {
+		if (g.graphics.getDeltaTime() > approx46FPS) {
 			MeshApp.counter -= 1;
 			// The floor at 0 matters because Thread.sleep throws on a negative millisecond value.
 			if (MeshApp.counter < 0) {
 				MeshApp.counter = 0;
 			}
-		} else if (g.b.d() < approx44FPS) {
+		} else if (g.graphics.getDeltaTime() < approx44FPS) {
 			MeshApp.counter += 1;
 		}
 	}

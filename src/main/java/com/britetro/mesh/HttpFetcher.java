@@ -18,7 +18,7 @@ public class HttpFetcher  implements com.badlogic.gdx.Net.HttpResponseListener {
         com.badlogic.gdx.Net.HttpRequest httpRequest = new com.badlogic.gdx.net.HttpRequestBuilder().newRequest().method("GET").url(baseUrl + "?application="+applicationId+"&interval=-1").build();
         httpRequest.setTimeOut(20000);
 
-        com.badlogic.gdx.g.f.sendHttpRequest(httpRequest, this);
+        com.badlogic.gdx.g.net.sendHttpRequest(httpRequest, this);
     }
 
     /**

@@ -41,9 +41,9 @@ public class LiveWallpaper extends o
 
   @Override
   @TargetApi(23)
-  public void a ()
+  public void onCreateApplication ()
   {
-    super.a();
+    super.onCreateApplication();
 
     AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
     // Must use the same "prefs" file that MeshPreferencesActivity writes to.
@@ -52,7 +52,7 @@ public class LiveWallpaper extends o
     // NumberFormatException.
     config.numSamples = Integer.valueOf(prefs.getString("aasamples", "2"));
     config.depth = 24;
-    a(new WallpaperRenderer(), config);
+    initialize(new WallpaperRenderer(), config);
   }
 
   @Override

@@ -73,7 +73,7 @@ public class MeshApp extends ApplicationAdapter implements ApplicationListener
 	private static ObjectList<String> collectImagePaths(String fqPath) 
 	{
 	
-			final com.badlogic.gdx.files.FileHandle[] fileHandles = com.badlogic.gdx.g.e.absolute(fqPath).list();
+			final com.badlogic.gdx.files.FileHandle[] fileHandles = com.badlogic.gdx.g.files.absolute(fqPath).list();
 			final List<String> validImageExts = Arrays.asList(new String[]{
 					"png", 
 					"jpg"
@@ -132,7 +132,7 @@ public class MeshApp extends ApplicationAdapter implements ApplicationListener
 	
 	private void setDefaultPrefs()
 	{
-		prefs = com.badlogic.gdx.g.a.a("prefs");
+		prefs = com.badlogic.gdx.g.app.getPreferences("prefs");
 		
 		String prefColorscheme =prefs.getString("colorscheme");
 		String prefFilled =prefs.getString("filled");
@@ -229,27 +229,27 @@ public class MeshApp extends ApplicationAdapter implements ApplicationListener
 	
 		   // Depth writes and the GL_LESS test are on, blending is off, and the depth buffer is
 		   // cleared before use.
-		   com.badlogic.gdx.g.g.glDepthMask(true);
-		   com.badlogic.gdx.g.g.glDisable(GL20.GL_BLEND);
-		   com.badlogic.gdx.g.g.glEnable(GL20.GL_DEPTH_TEST);
-		   com.badlogic.gdx.g.g.glDepthRangef(0f, 1f);
-		   com.badlogic.gdx.g.g.glClearDepthf(4f);     
-		   com.badlogic.gdx.g.g.glClearColor(0f,0f,0f,1f);
-		   com.badlogic.gdx.g.g.glDepthFunc(GL20.GL_LESS);
-	   com.badlogic.gdx.g.g.glClear(GL20.GL_DEPTH_BUFFER_BIT);
+		   com.badlogic.gdx.g.gl.glDepthMask(true);
+		   com.badlogic.gdx.g.gl.glDisable(GL20.GL_BLEND);
+		   com.badlogic.gdx.g.gl.glEnable(GL20.GL_DEPTH_TEST);
+		   com.badlogic.gdx.g.gl.glDepthRangef(0f, 1f);
+		   com.badlogic.gdx.g.gl.glClearDepthf(4f);     
+		   com.badlogic.gdx.g.gl.glClearColor(0f,0f,0f,1f);
+		   com.badlogic.gdx.g.gl.glDepthFunc(GL20.GL_LESS);
+	   com.badlogic.gdx.g.gl.glClear(GL20.GL_DEPTH_BUFFER_BIT);
 	  
 	}
 	
 	private void setupBlend()
 	{
-		   com.badlogic.gdx.g.g.glDepthMask(false);
-		   com.badlogic.gdx.g.g.glEnable(GL20.GL_BLEND);
+		   com.badlogic.gdx.g.gl.glDepthMask(false);
+		   com.badlogic.gdx.g.gl.glEnable(GL20.GL_BLEND);
 		   // With GL_ONE, GL_ONE the colours of overlapping triangles add together, so the draw
 		   // order does not matter.
-		   com.badlogic.gdx.g.g.glBlendFunc(GL20.GL_ONE, GL20.GL_ONE);
-		   com.badlogic.gdx.g.g.glDisable(GL20.GL_DEPTH_TEST);
-		   com.badlogic.gdx.g.g.glClearColor(0f,0f,0f,1f);
-		   com.badlogic.gdx.g.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		   com.badlogic.gdx.g.gl.glBlendFunc(GL20.GL_ONE, GL20.GL_ONE);
+		   com.badlogic.gdx.g.gl.glDisable(GL20.GL_DEPTH_TEST);
+		   com.badlogic.gdx.g.gl.glClearColor(0f,0f,0f,1f);
+		   com.badlogic.gdx.g.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 	}
 	
 	private void resetCamera()
@@ -341,7 +341,7 @@ public class MeshApp extends ApplicationAdapter implements ApplicationListener
 	
 	private void createCamera()
 	{
-		camera = new com.badlogic.gdx.graphics.PerspectiveCamera(fieldOfView, com.badlogic.gdx.g.b.b(), com.badlogic.gdx.g.b.c());
+		camera = new com.badlogic.gdx.graphics.PerspectiveCamera(fieldOfView, com.badlogic.gdx.g.graphics.getWidth(), com.badlogic.gdx.g.graphics.getHeight());
 		camera.lookAt(cameraPosition.x, cameraPosition.y, cameraPosition.z);
 		camera.near = 100f;
 		camera.far = 182000;
@@ -409,7 +409,7 @@ public class MeshApp extends ApplicationAdapter implements ApplicationListener
 		animator.adjustDelay();
 	    
 		//movement tick
-		float lDelta=com.badlogic.gdx.g.b.d();
+		float lDelta=com.badlogic.gdx.g.graphics.getDeltaTime();
 		elapsed+=lDelta;
 
 		// Spin rates are re-rolled and bounds checked at most once per second of accumulated time.
@@ -446,7 +446,7 @@ public class MeshApp extends ApplicationAdapter implements ApplicationListener
 	public void loadSettings()
 	{
 
-		prefs = com.badlogic.gdx.g.a.a("prefs");
+		prefs = com.badlogic.gdx.g.app.getPreferences("prefs");
 		
 		colorSchemeName=prefs.getString("colorscheme", "redgreenblue");
 

@@ -42,26 +42,26 @@ public class MeshRenderer extends ShaderRenderer
     // Nine floats per vertex, so this is the vertex count: 2700 / 9 = 300.
     vertexArray = new k(false, vertices.length / 9, attributes);
 
-    String vertexShader = g.e.internal("vertex-regular.glsl").readString();
+    String vertexShader = g.files.internal("vertex-regular.glsl").readString();
     String fragmentShader = null;
     // material must be "plastic" or "metal"; no other value selects a fragment shader.
     if (material.equals("plastic"))
     {
-      fragmentShader = g.e.internal("fragment-regular-plastic.glsl").readString();
+      fragmentShader = g.files.internal("fragment-regular-plastic.glsl").readString();
     }
     else if (material.equals("metal"))
     {
-      fragmentShader = g.e.internal("fragment-regular-metal.glsl").readString();
+      fragmentShader = g.files.internal("fragment-regular-metal.glsl").readString();
     }
     // For example, camera.position.z = -10 gives 10^1.05 × 2200 ≈ 24684. A positive value gives NaN.
     fragmentShader = fragmentShader.replaceAll("__AMPLITUDE__FACTOR__", String.valueOf(Math.pow(-camera.position.z, 1.05) * 2200));
 
-    j.a = false;
+    j.pedantic = false;
     shader = new j(vertexShader, fragmentShader);
-    vertexArray.a(shader);
-    vertexArray.a(vertices, 0, vertices.length);
-    String log = shader.b();
-    if (!shader.d()) { throw new GdxRuntimeException(log); }
+    vertexArray.bind(shader);
+    vertexArray.setVertices(vertices, 0, vertices.length);
+    String log = shader.getLog();
+    if (!shader.isCompiled()) { throw new GdxRuntimeException(log); }
     if (log != null) System.out.println("Shader Log: " + log);
 
     locateUniforms();
@@ -71,26 +71,26 @@ public class MeshRenderer extends ShaderRenderer
   public void render(ObjectList<Triangle> mesh)
   {
     // clear color and depth buffers
-    g.g.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
+    g.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 
-    shader.e();
+    shader.begin();
 
     // The light and camera uniforms get the same three values, so the light sits at the camera.
     lightPosition[0] = camera.position.x;
     lightPosition[1] = camera.position.y;
     lightPosition[2] = camera.position.z;
-    shader.a(lightPosLocation, lightPosition, 0, 3);
+    shader.setUniform3fv(lightPosLocation, lightPosition, 0, 3);
 
     cameraPosition[0] = camera.position.x;
     cameraPosition[1] = camera.position.y;
     cameraPosition[2] = camera.position.z;
-    shader.a(cameraPosLocation, cameraPosition, 0, 3);
+    shader.setUniform3fv(cameraPosLocation, cameraPosition, 0, 3);
 
-    shader.a(projTransLocation, camera.combined);
+    shader.setUniformMatrix(projTransLocation, camera.combined);
 
     // draw as triangles
-    g.g.glDrawArrays(GL20.GL_TRIANGLES, 0, vertexArray.a());
-    shader.f();
+    g.gl.glDrawArrays(GL20.GL_TRIANGLES, 0, vertexArray.getNumVertices());
+    shader.end();
   }
 
   /**
@@ -138,8 +138,8 @@ public class MeshRenderer extends ShaderRenderer
   @Override
   public void finalize()
   {
-    vertexArray.c();
-    shader.c();
+    vertexArray.dispose();
+    shader.dispose();
   }
 
 }

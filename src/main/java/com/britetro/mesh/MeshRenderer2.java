@@ -43,29 +43,29 @@ public class MeshRenderer2 extends ShaderRenderer {
 
         mesh = new com.badlogic.gdx.graphics.glutils.k(false, vertexData.length/9, attributes);
 
-        String vertexShaderCode = com.badlogic.gdx.g.e.internal("vertex-regular.glsl").readString();
+        String vertexShaderCode = com.badlogic.gdx.g.files.internal("vertex-regular.glsl").readString();
         String fragmentShaderCode = null;
         // The four listed themes force the plastic shader whatever the style; otherwise style must
         // be "plastic" or "metal", as no other fragment source is loaded.
         if (style.equals("plastic") || theme.equals("hexagondisc") || theme.equals("squaredisc") || theme.equals("cubes") || theme.equals("cubesfloating")) {
-            fragmentShaderCode = com.badlogic.gdx.g.e.internal("fragment-regular-plastic.glsl").readString();
+            fragmentShaderCode = com.badlogic.gdx.g.files.internal("fragment-regular-plastic.glsl").readString();
         } else if (style.equals("metal")) {
-            fragmentShaderCode = com.badlogic.gdx.g.e.internal("fragment-regular-metal.glsl").readString();
+            fragmentShaderCode = com.badlogic.gdx.g.files.internal("fragment-regular-metal.glsl").readString();
         }
 
         // The camera's third coordinate must be zero or below, since Math.pow of a negative base
         // with exponent 1.05 is NaN. At -1000 the factor is 3000 × 1000^1.05 ≈ 4.24 million.
         fragmentShaderCode = fragmentShaderCode.replaceAll("__AMPLITUDE__FACTOR__", String.valueOf(3000.0 * Math.pow(-camera.position.z, 1.05)));
 
-        com.badlogic.gdx.graphics.glutils.j.a = false;
+        com.badlogic.gdx.graphics.glutils.j.pedantic = false;
         shader = new com.badlogic.gdx.graphics.glutils.j(vertexShaderCode, fragmentShaderCode);
 
-        mesh.a(shader);
-        mesh.a(vertexData, 0, floatCount);
+        mesh.bind(shader);
+        mesh.setVertices(vertexData, 0, floatCount);
         // Read the log before the status check so it can be printed and carried by the exception
-        // when shader.d() is false.
-        String shaderLog = shader.b();
-        if (!shader.d())
+        // when shader.isCompiled() is false.
+        String shaderLog = shader.getLog();
+        if (!shader.isCompiled())
         {
             System.out.println("Shader Log: " + shaderLog);
             throw new com.badlogic.gdx.utils.GdxRuntimeException(shaderLog);
@@ -80,24 +80,24 @@ public class MeshRenderer2 extends ShaderRenderer {
     public void render(ObjectList<Triangle> faces)
     {
         // clear color and depth buffers
-        com.badlogic.gdx.g.g.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
-        shader.e();
+        com.badlogic.gdx.g.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
+        shader.begin();
 
         // the light sits at the camera position
         lightPosition[0] = camera.position.x;
         lightPosition[1] = camera.position.y;
         lightPosition[2] = camera.position.z;
-        shader.a(lightPosLocation, lightPosition, 0, 3);
+        shader.setUniform3fv(lightPosLocation, lightPosition, 0, 3);
         cameraPosition[0] = camera.position.x;
         cameraPosition[1] = camera.position.y;
         cameraPosition[2] = camera.position.z;
-        shader.a(cameraPosLocation, cameraPosition, 0, 3);
-        shader.a(projTransLocation, camera.combined);
+        shader.setUniform3fv(cameraPosLocation, cameraPosition, 0, 3);
+        shader.setUniformMatrix(projTransLocation, camera.combined);
 
         // draw as triangles
-        com.badlogic.gdx.g.g.glDrawArrays(GL20.GL_TRIANGLES, 0, mesh.a());
+        com.badlogic.gdx.g.gl.glDrawArrays(GL20.GL_TRIANGLES, 0, mesh.getNumVertices());
 
-        shader.f();
+        shader.end();
     }
 
     /**
@@ -144,12 +144,12 @@ public class MeshRenderer2 extends ShaderRenderer {
 
     /**
      * Runs only if and when the garbage collector finalizes this object; nothing else here calls
-     * mesh.c() or shader.c().
+     * mesh.dispose() or shader.dispose().
      */
     @Override
     public void finalize()
     {
-        mesh.c();
-        shader.c();
+        mesh.dispose();
+        shader.dispose();
     }
 }

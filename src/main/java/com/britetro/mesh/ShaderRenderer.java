@@ -19,9 +19,9 @@ public abstract class ShaderRenderer
      */
     protected void locateUniforms()
     {
-        lightPosLocation = shader.b("LightPos");
-        cameraPosLocation = shader.b("CameraPosWorldSpace");
-        projTransLocation = shader.b("u_projTrans");
+        lightPosLocation = shader.getUniformLocation("LightPos");
+        cameraPosLocation = shader.getUniformLocation("CameraPosWorldSpace");
+        projTransLocation = shader.getUniformLocation("u_projTrans");
     }
 
     public void setCamera(com.badlogic.gdx.graphics.PerspectiveCamera cam)

@@ -44,29 +44,29 @@ public class TriangleMeshRenderer extends ShaderRenderer {
 
 		// The vertex count is floats / 12, which is three per triangle.
 		mesh = new com.badlogic.gdx.graphics.glutils.k(false, vertices.length/12,  vertexAttributes);
-		String vertexShader = g.e.internal("vertex-infotech.glsl").readString();
+		String vertexShader = g.files.internal("vertex-infotech.glsl").readString();
 
 		// Math.pow returns NaN for a negative base with this exponent, so camera.position.z must be
 		// zero or below. For example, -1 gives 1.0 * 1100 = 1100.0.
 		final double amplitudeFactor = Math.pow(-camera.position.z, 1.05) * 1100.0;
 		// The computed double is inserted as text in place of the placeholder, for example
 		// "1100.0".
-		String fragmentShader = g.e
+		String fragmentShader = g.files
 				.internal("fragment-infotech-dual-layer.glsl")
 				.readString()
 				.replaceAll("__AMPLITUDE__FACTOR__", String.valueOf(amplitudeFactor));
 
 		// Non-pedantic mode lets uniforms or attributes that the shader lacks be set without
 		// throwing.
-		j.a = false;
+		j.pedantic = false;
 		shader = new j(vertexShader, fragmentShader);
 
-		mesh.a(shader);
-		mesh.a(vertices, 0, vertices.length);
+		mesh.bind(shader);
+		mesh.setVertices(vertices, 0, vertices.length);
 
 		// The log is read before the compile check, so the thrown exception carries it.
-		String logs = shader.b();
-		if (!shader.d()) {
+		String logs = shader.getLog();
+		if (!shader.isCompiled()) {
 			throw new com.badlogic.gdx.utils.GdxRuntimeException(logs);
 		}
 		if (logs != null){
@@ -80,12 +80,12 @@ public class TriangleMeshRenderer extends ShaderRenderer {
 	 */
 	@Override
 	public void render(final ObjectList<Triangle> triangles) {
-		g.g.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
-		shader.e();
-		shader.a(lightPosLocation, lightPosition, 0, 3);
-		shader.a(projTransLocation, camera.combined);
-		g.g.glDrawArrays(GL20.GL_TRIANGLES, 0, mesh.a());
-		shader.f();
+		g.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
+		shader.begin();
+		shader.setUniform3fv(lightPosLocation, lightPosition, 0, 3);
+		shader.setUniformMatrix(projTransLocation, camera.combined);
+		g.gl.glDrawArrays(GL20.GL_TRIANGLES, 0, mesh.getNumVertices());
+		shader.end();
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class TriangleMeshRenderer extends ShaderRenderer {
 
 	@Override
 	public void finalize() {
-		mesh.c();
-		shader.c();
+		mesh.dispose();
+		shader.dispose();
 	}
 }

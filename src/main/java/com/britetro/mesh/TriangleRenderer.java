@@ -38,8 +38,8 @@ public class TriangleRenderer extends ShaderRenderer
         false, (int)(vertexData.length / 12),
         attributes                
         );
-        final String vertexShader = com.badlogic.gdx.g.e.internal("vertex-infotech.glsl").readString();
-        String fragmentShader = com.badlogic.gdx.g.e.internal("fragment-infotech.glsl").readString();
+        final String vertexShader = com.badlogic.gdx.g.files.internal("vertex-infotech.glsl").readString();
+        String fragmentShader = com.badlogic.gdx.g.files.internal("fragment-infotech.glsl").readString();
 
 	// Must be substituted before the shader compiles. Math.pow gives NaN for a negative base with
 	// this exponent, so camera.position.z must be 0 or less.
@@ -47,12 +47,12 @@ public class TriangleRenderer extends ShaderRenderer
         fragmentShader = fragmentShader.replaceAll("__AMPLITUDE__FACTOR__", amplitudeString);
         
 
-        com.badlogic.gdx.graphics.glutils.j.a = false;
+        com.badlogic.gdx.graphics.glutils.j.pedantic = false;
         this.shader = new com.badlogic.gdx.graphics.glutils.j(vertexShader, fragmentShader);
-        this.mesh.a(this.shader);
-        this.mesh.a(vertexData, 0, vertexData.length);
-        String log = shader.b();
-		if (!this.shader.d())
+        this.mesh.bind(this.shader);
+        this.mesh.setVertices(vertexData, 0, vertexData.length);
+        String log = shader.getLog();
+		if (!this.shader.isCompiled())
         {
             throw new com.badlogic.gdx.utils.GdxRuntimeException(log);
         }
@@ -67,23 +67,23 @@ public class TriangleRenderer extends ShaderRenderer
     public void render(ObjectList<Triangle> mesh)
     {
         // clear color and depth buffers
-        com.badlogic.gdx.g.g.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
-        this.shader.e();
+        com.badlogic.gdx.g.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
+        this.shader.begin();
         // The light sits at the camera position; the mesh argument is never read.
         this.lightPosition[0] = TriangleRenderer.camera.position.x;
         this.lightPosition[1] = TriangleRenderer.camera.position.y;
         this.lightPosition[2] = TriangleRenderer.camera.position.z;
-        this.shader.a(this.lightPosLocation, lightPosition, 0, 3);
+        this.shader.setUniform3fv(this.lightPosLocation, lightPosition, 0, 3);
         
         this.cameraPosition[0] = TriangleRenderer.camera.position.x;
         this.cameraPosition[1] = TriangleRenderer.camera.position.y;
         this.cameraPosition[2] = TriangleRenderer.camera.position.z;
-        this.shader.a(this.cameraPosLocation, cameraPosition, 0, 3);
+        this.shader.setUniform3fv(this.cameraPosLocation, cameraPosition, 0, 3);
 
-        this.shader.a(projTransLocation, TriangleRenderer.camera.combined);
+        this.shader.setUniformMatrix(projTransLocation, TriangleRenderer.camera.combined);
         // draw as triangles
-        com.badlogic.gdx.g.g.glDrawArrays(GL20.GL_TRIANGLES, 0, this.mesh.a());
-        this.shader.f();
+        com.badlogic.gdx.g.gl.glDrawArrays(GL20.GL_TRIANGLES, 0, this.mesh.getNumVertices());
+        this.shader.end();
         
     }
 
@@ -136,7 +136,7 @@ public class TriangleRenderer extends ShaderRenderer
     @Override
     public void finalize()
     {
-        this.mesh.c();
-        this.shader.c();
+        this.mesh.dispose();
+        this.shader.dispose();
     }
 }

@@ -35,19 +35,19 @@ public class WireframeRenderer extends ShaderRenderer {
 		// One vertex per 12-float stride, matching the four 3-float attributes.
 		mesh = new k(false, vertices.length / 12, attributes);
 
-		String vertexShader = com.badlogic.gdx.g.e.internal("vertex-infotech.glsl").readString();
-		String fragmentShader = com.badlogic.gdx.g.e.internal("fragment-infotech-wireframe.glsl").readString();
+		String vertexShader = com.badlogic.gdx.g.files.internal("vertex-infotech.glsl").readString();
+		String fragmentShader = com.badlogic.gdx.g.files.internal("fragment-infotech-wireframe.glsl").readString();
 		// The shader placeholder becomes 3000 * (-camera.position.z)^1.05; for -1000 this is about
 		// 4,237,500. Math.pow gives NaN when camera.position.z is positive.
 		fragmentShader = fragmentShader.replaceAll("__AMPLITUDE__FACTOR__", String.valueOf(3_000 * Math.pow(-camera.position.z, 1.05)));
-		com.badlogic.gdx.graphics.glutils.j.a = false;
+		com.badlogic.gdx.graphics.glutils.j.pedantic = false;
 		shader = new com.badlogic.gdx.graphics.glutils.j(vertexShader, fragmentShader);
-		mesh.a(shader);
-		mesh.a(vertices, 0, vertices.length);
-		String log = shader.b();
+		mesh.bind(shader);
+		mesh.setVertices(vertices, 0, vertices.length);
+		String log = shader.getLog();
 		// Construction fails with the shader log when the check fails; otherwise a non-null log is
 		// only printed.
-		if (!shader.d()) { throw new com.badlogic.gdx.utils.GdxRuntimeException(log); }
+		if (!shader.isCompiled()) { throw new com.badlogic.gdx.utils.GdxRuntimeException(log); }
 		if (log != null) { System.out.println("Shader Log: " + log); }
 
 		locateUniforms();
@@ -56,12 +56,12 @@ public class WireframeRenderer extends ShaderRenderer {
 	@Override
 	public void render(ObjectList<Triangle> triangles) {
 		// clear color and depth buffers
-		com.badlogic.gdx.g.g.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
-		shader.e();
-		shader.a(lightPosLocation, lightPosition, 0, 3);
-		shader.a(projTransLocation, camera.combined);
-		com.badlogic.gdx.g.g.glDrawArrays(GL20.GL_TRIANGLES, 0, mesh.a());
-		shader.f();
+		com.badlogic.gdx.g.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
+		shader.begin();
+		shader.setUniform3fv(lightPosLocation, lightPosition, 0, 3);
+		shader.setUniformMatrix(projTransLocation, camera.combined);
+		com.badlogic.gdx.g.gl.glDrawArrays(GL20.GL_TRIANGLES, 0, mesh.getNumVertices());
+		shader.end();
 	}
 
 	/**
@@ -120,7 +120,7 @@ public class WireframeRenderer extends ShaderRenderer {
 
 	@Override
 	public void finalize() {
-		mesh.c();
-		shader.c();
+		mesh.dispose();
+		shader.dispose();
 	}
 }

@@ -10,9 +10,9 @@ public class FrameLimiterTest {
 	/** The wait rises when frames come faster than the band, falls when slower, and never drops below 0. */
 	@Test
 	public void limitersKeepTheirWaitWithinTheBand() {
-		com.badlogic.gdx.g.b = new com.badlogic.gdx.h() {
+		com.badlogic.gdx.g.graphics = new com.badlogic.gdx.h() {
 			@Override
-			public float d() {
+			public float getDeltaTime() {
 				return frameTime;
 			}
 		};

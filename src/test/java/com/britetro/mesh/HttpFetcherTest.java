@@ -23,7 +23,7 @@ public class HttpFetcherTest {
 
 	@Before
 	public void joinNetAndCaptureLog() {
-		com.badlogic.gdx.g.f = new com.badlogic.gdx.net.NetJavaImpl();
+		com.badlogic.gdx.g.net = new com.badlogic.gdx.net.NetJavaImpl();
 		System.setOut(new PrintStream(log, true));
 	}
 

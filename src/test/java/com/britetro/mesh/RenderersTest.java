@@ -27,8 +27,8 @@ public class RenderersTest {
 
 	@Before
 	public void joinFilesAndGl() {
-		com.badlogic.gdx.g.e = new DefaultAndroidFiles(RuntimeEnvironment.getApplication().getAssets(), RuntimeEnvironment.getApplication(), false);
-		com.badlogic.gdx.g.g = new com.badlogic.gdx.graphics.f();
+		com.badlogic.gdx.g.files = new DefaultAndroidFiles(RuntimeEnvironment.getApplication().getAssets(), RuntimeEnvironment.getApplication(), false);
+		com.badlogic.gdx.g.gl = new com.badlogic.gdx.graphics.f();
 		camera.position.z = -1000;
 		triangles.add(new Triangle(new Vector3(0, 0, 0), new Vector3(10, 0, 0), new Vector3(0, 10, 0), new com.badlogic.gdx.graphics.Color(0.1f, 0.2f, 0.3f, 1)));
 		triangles.add(new Triangle(new Vector3(5, 5, 5), new Vector3(6, 5, 5), new Vector3(5, 6, 7), new com.badlogic.gdx.graphics.Color(0.4f, 0.5f, 0.6f, 1)));
@@ -63,7 +63,7 @@ public class RenderersTest {
 			String name = renderers[i].getClass().getSimpleName();
 			assertArrayEquals(name, packed(i >= 2), data[i], 0);
 			renderers[i].render(triangles);
-			assertEquals(name, 6, com.badlogic.gdx.g.g.drawn);
+			assertEquals(name, 6, com.badlogic.gdx.g.gl.drawn);
 			// The uniforms each renderer sets are declared by its shaders, and the placeholder is gone.
 			assertNotEquals(name, -1, renderers[i].lightPosLocation);
 			assertNotEquals(name, -1, renderers[i].projTransLocation);
@@ -75,8 +75,8 @@ public class RenderersTest {
 
 	@Test
 	public void materialPicksTheFragmentShader() {
-		String metal = com.badlogic.gdx.g.e.internal("fragment-regular-metal.glsl").readString().split("__AMPLITUDE__FACTOR__")[0];
-		String plastic = com.badlogic.gdx.g.e.internal("fragment-regular-plastic.glsl").readString().split("__AMPLITUDE__FACTOR__")[0];
+		String metal = com.badlogic.gdx.g.files.internal("fragment-regular-metal.glsl").readString().split("__AMPLITUDE__FACTOR__")[0];
+		String plastic = com.badlogic.gdx.g.files.internal("fragment-regular-plastic.glsl").readString().split("__AMPLITUDE__FACTOR__")[0];
 		assertTrue(new MeshRenderer2(camera, triangles, "metal", "hexagon").shader.fragment.startsWith(metal));
 		assertTrue(new MeshRenderer2(camera, triangles, "plastic", "hexagon").shader.fragment.startsWith(plastic));
 		assertTrue(new MeshRenderer2(camera, triangles, "metal", "cubes").shader.fragment.startsWith(plastic));

@@ -48,7 +48,7 @@ public class RunWallpaper {
 			if (System.nanoTime() >= report || System.nanoTime() >= end) {
 				com.badlogic.gdx.math.Vector3 position = ShaderRenderer.camera.position;
 				System.out.printf("shape %s, %d triangles, %d vertices drawn, %d frames, camera at (%.0f, %.0f, %.0f)%n",
-						prefs.getString("shape", ""), SharedTriangles.triangles.size(), com.badlogic.gdx.g.g.drawn, frames,
+						prefs.getString("shape", ""), SharedTriangles.triangles.size(), com.badlogic.gdx.g.gl.drawn, frames,
 						position.x, position.y, position.z);
 				report += 1_000_000_000L;
 			}

@@ -48,7 +48,7 @@ public class WallpaperTest {
 		assertEquals("60", prefs.getString("fps", null));
 		assertEquals("2", prefs.getString("aasamples", null));
 		assertTrue(SharedTriangles.triangles.size() > 0);
-		assertEquals(SharedTriangles.triangles.size() * 3, com.badlogic.gdx.g.g.drawn);
+		assertEquals(SharedTriangles.triangles.size() * 3, com.badlogic.gdx.g.gl.drawn);
 	}
 
 	@Test
@@ -60,7 +60,7 @@ public class WallpaperTest {
 		assertFalse(MeshApp.reloadPending);
 		// 52 x 52 hexagons of six sharp sides, three triangles each.
 		assertEquals(52 * 52 * 6 * 3, SharedTriangles.triangles.size());
-		assertEquals(52 * 52 * 6 * 3 * 3, com.badlogic.gdx.g.g.drawn);
+		assertEquals(52 * 52 * 6 * 3 * 3, com.badlogic.gdx.g.gl.drawn);
 	}
 
 	@Test

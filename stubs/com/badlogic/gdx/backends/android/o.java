@@ -26,22 +26,22 @@ public class o extends WallpaperService
   public void onCreate ()
   {
     super.onCreate();
-    a();
+    onCreateApplication();
   }
 
   /** Hook for subclasses, called from onCreate. */
-  public void a ()
+  public void onCreateApplication ()
   {
   }
 
-  public void a (ApplicationListener listener, AndroidApplicationConfiguration config)
+  public void initialize (ApplicationListener listener, AndroidApplicationConfiguration config)
   {
     this.listener = listener;
-    g.a = new com.badlogic.gdx.a(this);
-    g.b = new h();
-    g.e = new DefaultAndroidFiles(getAssets(), this, false);
-    g.f = new NetJavaImpl();
-    g.g = new com.badlogic.gdx.graphics.f();
+    g.app = new com.badlogic.gdx.a(this);
+    g.graphics = new h();
+    g.files = new DefaultAndroidFiles(getAssets(), this, false);
+    g.net = new NetJavaImpl();
+    g.gl = new com.badlogic.gdx.graphics.f();
   }
 
   @Override
@@ -54,7 +54,7 @@ public class o extends WallpaperService
         @Override
         public void run ()
         {
-          g.b.frame();
+          g.graphics.frame();
           listener.render();
           handler.postDelayed(this, 1);
         }
@@ -63,8 +63,8 @@ public class o extends WallpaperService
       @Override
       public void onSurfaceChanged (SurfaceHolder holder, int format, int width, int height)
       {
-        g.b.width = width;
-        g.b.height = height;
+        g.graphics.width = width;
+        g.graphics.height = height;
         if (!created) listener.create();
         created = true;
         listener.resize(width, height);
@@ -76,7 +76,7 @@ public class o extends WallpaperService
         handler.removeCallbacks(frame);
         if (visible)
         {
-          g.b.frame();
+          g.graphics.frame();
           handler.post(frame);
         }
       }

@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 
 public class j
 {
-  public static boolean a = true;
+  public static boolean pedantic = true;
   public final String vertex;
   public final String fragment;
   private final List<String> uniforms = new ArrayList<>();
@@ -21,18 +21,18 @@ public class j
     this.fragment = fragment;
   }
 
-  public String b ()
+  public String getLog ()
   {
-    return d() ? "" : "empty shader source";
+    return isCompiled() ? "" : "empty shader source";
   }
 
-  public boolean d ()
+  public boolean isCompiled ()
   {
     return vertex != null && !vertex.isEmpty() && fragment != null && !fragment.isEmpty();
   }
 
   /** The uniform's location, or -1 when neither source declares it. */
-  public int b (String name)
+  public int getUniformLocation (String name)
   {
     Pattern declared = Pattern.compile("uniform[^;]*\\b" + Pattern.quote(name) + "\\s*;");
     if (!declared.matcher(vertex).find() && !declared.matcher(fragment).find()) return -1;
@@ -40,23 +40,23 @@ public class j
     return uniforms.indexOf(name);
   }
 
-  public void e ()
+  public void begin ()
   {
   }
 
-  public void f ()
+  public void end ()
   {
   }
 
-  public void c ()
+  public void dispose ()
   {
   }
 
-  public void a (int location, float[] values, int offset, int length)
+  public void setUniform3fv (int location, float[] values, int offset, int length)
   {
   }
 
-  public void a (int location, Matrix4 matrix)
+  public void setUniformMatrix (int location, Matrix4 matrix)
   {
   }
 }

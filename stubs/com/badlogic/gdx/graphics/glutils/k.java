@@ -1,4 +1,4 @@
-// Stand-in for libGDX's mesh: there is no GPU here, so it keeps the floats it is given.
+// Stand-in for libGDX's vertex buffer object: there is no GPU here, so it keeps the floats it is given.
 package com.badlogic.gdx.graphics.glutils;
 
 import com.badlogic.gdx.graphics.VertexAttribute;
@@ -19,23 +19,22 @@ public class k
     }
   }
 
-  public void a (j shader)
+  public void bind (j shader)
   {
   }
 
-  public k a (float[] source, int offset, int count)
+  public void setVertices (float[] source, int offset, int count)
   {
     vertices = Arrays.copyOfRange(source, offset, offset + count);
-    return this;
   }
 
   /** The vertex count. */
-  public int a ()
+  public int getNumVertices ()
   {
     return vertices.length / components;
   }
 
-  public void c ()
+  public void dispose ()
   {
   }
 }
