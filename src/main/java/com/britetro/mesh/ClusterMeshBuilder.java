@@ -38,8 +38,8 @@ public class ClusterMeshBuilder {
             // once per call. Corners shared by neighbouring triangles of the fan therefore get
             // equal heights.
             float z0 = ridgeHeight * (float) SimplexNoise.noise((centerX / noiseScale) + xPos, (centerY / noiseScale) + yPos, 0);
-            float z1 = ridgeHeight * (float) SimplexNoise.noise(((double) centerX + dX1) / (double) noiseScale + xPos, ((double) centerY + dY1) / (double) noiseScale + yPos, 0);
-            float z2 = ridgeHeight * (float) SimplexNoise.noise(((double) centerX + dX2) / (double) noiseScale + xPos, ((double) centerY + dY2) / (double) noiseScale + yPos, 0);
+            float z1 = ridgeHeight * (float) SimplexNoise.noise((centerX + dX1) / noiseScale + xPos, (centerY + dY1) / noiseScale + yPos, 0);
+            float z2 = ridgeHeight * (float) SimplexNoise.noise((centerX + dX2) / noiseScale + xPos, (centerY + dY2) / noiseScale + yPos, 0);
             Vector3 v0 = new Vector3(centerX, centerY, flatHeight + z0);
             Vector3 v1 = new Vector3((float) dX1 + centerX, (float) dY1 + centerY, flatHeight + z1);
             Vector3 v2 = new Vector3((float) dX2 + centerX, (float) dY2 + centerY, flatHeight + z2);
@@ -57,7 +57,7 @@ public class ClusterMeshBuilder {
                 // The column step is 1.5 × radius (3000 − 750 = 2250) and the row step is about √3
                 // × radius (2 × 1299). Even columns shift half a row so the columns interlock. z
                 // and i run from −26 to 25 and double as the terrain cell indices.
-                addHexagon((float) z * (float) ((double) 3000.0 - 1500 * Math.cos(Math.toRadians(60))), (float) i * 2 * 1299 + (z % 2 == 0 ? 1299 : 0), terrain, gridDeviation, z, i, flatHeight, ridgeHeight, noiseScale, xPos, yPos);
+                addHexagon((float) z * (float) (3000.0 - 1500 * Math.cos(Math.toRadians(60))), (float) i * 2 * 1299 + (z % 2 == 0 ? 1299 : 0), terrain, gridDeviation, z, i, flatHeight, ridgeHeight, noiseScale, xPos, yPos);
             }
         }
     }

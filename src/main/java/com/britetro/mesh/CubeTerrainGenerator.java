@@ -61,15 +61,15 @@ public class CubeTerrainGenerator
         // one noise unit span six cells.
         float n1fx = (MeshApp.random.nextFloat() * 100.0f);
         float n1fy = (MeshApp.random.nextFloat() * 100.0f);
-        for (int y=-(int)((double)13 * 2); y<(int)((double)13 * 2); y++) {
-            for (int x=-(int)((double)13 * 2); x<(int)((double)13 * 2); x++) {
+        for (int y=-26; y<26; y++) {
+            for (int x=-26; x<26; x++) {
                 float xPos = (float) x * cellSize;
                 float yPos = (float) y * cellSize;
                 double sx = xPos / 6000.0f;
                 double sy = yPos / 6000.0f;
                 // (int) truncates: a noise value of 0.5 gives 4 × 1.5 − 3 = 3 levels and 0 gives
                 // 1, and a negative result is clamped to no cubes.
-                int levels = (int)(4.0f * ((float) SimplexNoise.noise((double)n1fx + sx, (double)n1fy + sy, 0.0) + 1.0f)) - 3;
+                int levels = (int)(4.0f * ((float) SimplexNoise.noise(n1fx + sx, n1fy + sy, 0.0) + 1.0f)) - 3;
                 levels = Math.max(levels, 0);
 
                 for (int l=0; l<levels; l++) {

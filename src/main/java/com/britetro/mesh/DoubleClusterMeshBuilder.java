@@ -38,8 +38,8 @@ public class DoubleClusterMeshBuilder {
             // generate passes ridgeHeight 0, so every z is 0 and all vertices sit exactly at
             // flatHeight.
             float z0 = ridgeHeight * (float) SimplexNoise.noise((x / noiseScale) + xPos, (y / noiseScale) + yPos, 0);
-            float z1 = ridgeHeight * (float) SimplexNoise.noise(((double) x + (double) dX1) / (double) noiseScale + xPos, ((double) y + (double) dY1) / (double) noiseScale + yPos, 0);
-            float z2 = ridgeHeight * (float) SimplexNoise.noise(((double) x + (double) dX2) / (double) noiseScale + xPos, ((double) y + (double) dY2) / (double) noiseScale + yPos, 0);
+            float z1 = ridgeHeight * (float) SimplexNoise.noise((x + dX1) / noiseScale + xPos, (y + dY1) / noiseScale + yPos, 0);
+            float z2 = ridgeHeight * (float) SimplexNoise.noise((x + dX2) / noiseScale + xPos, (y + dY2) / noiseScale + yPos, 0);
             Vector3 v0 = new Vector3(x, y, flatHeight + z0);
             Vector3 v1 = new Vector3((float) dX1 + x, (float) dY1 + y, flatHeight + z1);
             Vector3 v2 = new Vector3((float) dX2 + x, (float) dY2 + y, flatHeight + z2);
@@ -58,7 +58,7 @@ public class DoubleClusterMeshBuilder {
             for (int i = -h; i < h; i++) {
                 // The column step is 4000 − 1000 = 3000 (1.5 × radius) and the row step is 2 ×
                 // 1732, about √3 × 2000. Even columns are offset by half a row.
-                addHexagon((float) z * (float) ((double) 4000.0 - 2000.0 * Math.cos(Math.toRadians(60))), (float) i * 2 * 1732 + (z % 2 == 0 ? 1732 : 0), terrainBase, gridDeviation, z, i, flatHeight, ridgeHeight, noiseScale, xPos, yPos);
+                addHexagon((float) z * (float) (4000.0 - 2000.0 * Math.cos(Math.toRadians(60))), (float) i * 2 * 1732 + (z % 2 == 0 ? 1732 : 0), terrainBase, gridDeviation, z, i, flatHeight, ridgeHeight, noiseScale, xPos, yPos);
             }
         }
 

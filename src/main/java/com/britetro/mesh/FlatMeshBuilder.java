@@ -35,8 +35,8 @@ public class FlatMeshBuilder {
             // The noise input depends only on position at scale 12000, with no random offset, so
             // the relief does not change from call to call.
             float z0 = mountainHeight * (float) SimplexNoise.noise((centerX / 12000.0f) , (centerY / 12000.0f) , 0);
-            float z1 = mountainHeight * (float) SimplexNoise.noise(((double) centerX + dX1) / 12000.0 , ((double) centerY + dY1) / 12000.0 , 0);
-            float z2 = mountainHeight * (float) SimplexNoise.noise(((double) centerX + dX2) / 12000.0 , ((double) centerY + dY2) / 12000.0 , 0);
+            float z1 = mountainHeight * (float) SimplexNoise.noise((centerX + dX1) / 12000.0 , (centerY + dY1) / 12000.0 , 0);
+            float z2 = mountainHeight * (float) SimplexNoise.noise((centerX + dX2) / 12000.0 , (centerY + dY2) / 12000.0 , 0);
 
             Vector3 v0 = new Vector3(centerX, centerY, z0 + 10000);
             Vector3 v1 = new Vector3((float) dX1 + centerX, (float) dY1 + centerY, z1 + 10000);

@@ -25,14 +25,14 @@ public class HexFieldGenerator {
     public ObjectList<Triangle> generate(float variationScale, ColorMap colorMap, ShapeBuilder shapeBuilder, float shapeMargin)
     {
         triangles.clear();
-        for (int y=-(int)((double)13*2); y<(int)((double)13*2); y++) {
-            for (int x=-(int)((double)13*2); x<(int)((double)13*2); x++) {
+        for (int y=-26; y<26; y++) {
+            for (int x=-26; x<26; x++) {
 
                 // x % 2 is -1 for odd negatives, so testing == 0 still separates even from odd;
                 // flip is set when x and y differ in parity.
                 boolean flip = ((x % 2) == 0) ^ ((y % 2) == 0);
                 float offset = (flip ? 1.0f : -1.0f); // flipped hexagons shift up, the others down
-                addHexagon((float) x * columnSpacing, (float) ((double) y * rowSpan + rowOffset * (double) offset), colorMap, variationScale, flip, x, y, shapeBuilder, shapeMargin);
+                addHexagon((float) x * columnSpacing, (float) (y * rowSpan + rowOffset * offset), colorMap, variationScale, flip, x, y, shapeBuilder, shapeMargin);
             }
         }
         return triangles;

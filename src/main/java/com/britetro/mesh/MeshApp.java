@@ -254,8 +254,6 @@ public class MeshApp extends ApplicationAdapter implements ApplicationListener
 	
 	private void resetCamera()
 	{
-		boolean localCollage=collage;
-		
 		cameraPosition=new com.badlogic.gdx.math.Vector3(0,0,32000);
 		com.badlogic.gdx.math.Vector2 cVec=new com.badlogic.gdx.math.Vector2().setToRandomDirection().scl(300);
 		// Only the x and y components are taken from cVec.
@@ -266,12 +264,11 @@ public class MeshApp extends ApplicationAdapter implements ApplicationListener
 	
 	private void resetOffset()
 	{
-		boolean localCollage=collage;
 		float cameraDist=cameraDistance;
 		
 		// Collage shapes sit at a quarter of the distance. For example, 3000 gives an offset z of
 		// -750.
-		cameraDist=(localCollage ? (float) (cameraDist/4.0): cameraDist);
+		cameraDist=(collage ? (float) (cameraDist/4.0): cameraDist);
 
 		offset= new com.badlogic.gdx.math.Vector3(0,0,-(cameraDist));
 
@@ -482,7 +479,7 @@ public class MeshApp extends ApplicationAdapter implements ApplicationListener
 			resizeMode=ResizeMode.BLURBORDERS;
 		}
 		
-		collage=shape.equals("squarecollage") || shape.equals("squarecollageflat") ? true:false;
+		collage=shape.equals("squarecollage") || shape.equals("squarecollageflat");
 		
 		// Only 15, 30 and 45 select a limiter. Any other value, including the default 60, gets
 		// NoDelay.
@@ -524,23 +521,18 @@ public class MeshApp extends ApplicationAdapter implements ApplicationListener
 				colours = new PaletteTerrain(colorSchemeName);
 			}
 
-			ShapeBuilder gapBuilder;
-
 			// An unrecognised tiletype leaves tileStyle as it was before.
 			if(tileType.equals("sharp"))
 			{
-				gapBuilder=new FlatTubeBuilder();
-				tileStyle=gapBuilder;
+				tileStyle=new FlatTubeBuilder();
 			}
 			else if(tileType.equals("smooth"))
 			{
-				gapBuilder=new RoundTubeBuilder();
-				tileStyle=gapBuilder;
+				tileStyle=new RoundTubeBuilder();
 			}
 			else if(tileType.equals("flat"))
 			{
-				gapBuilder=new SphereSegmentBuilder();
-				tileStyle=gapBuilder;
+				tileStyle=new SphereSegmentBuilder();
 			}
 
 			long timeTooSlow=System.currentTimeMillis();

@@ -23,8 +23,7 @@ public class ObjectList<T>
 
   public void clear()
   {
-    // Copying onto itself changes nothing; only size is reset, and old references remain.
-    System.arraycopy(elements, 0, elements, 0, size);
+    // Only size is reset, and old references remain.
     size = 0;
   }
 

@@ -30,8 +30,8 @@ public class QuadFieldGenerator
     public ObjectList<Triangle> generate(float variationScale, ColorMap colorMap, ShapeBuilder shapeBuilder, float shapeMargin)
     {
         triangles.clear();
-        for (int x=-(int)((double)13 * 2); x<(int)((double)13 * 2); x++) {
-            for (int y=-(int)((double)13 * 2); y<(int)((double)13 * 2); y++) {
+        for (int x=-26; x<26; x++) {
+            for (int y=-26; y<26; y++) {
 
                 float variationRandom = (float) x * cellSize;
                 float variationAdjustedRandom = (float) y * cellSize;

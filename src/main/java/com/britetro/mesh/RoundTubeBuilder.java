@@ -38,15 +38,15 @@ public class RoundTubeBuilder extends ShapeBuilder {
                 double angle2;
                 // Angles in degrees; PLUS_NINETY with sides = 3 gives corners at 90, 210 and 330.
                 if (arcMode == ArcMode.HALF) {
-                    double sideAngle = 360.0 / (double) sides;
+                    double sideAngle = 360.0 / sides;
                     angle1 = (i * sideAngle) + (sideAngle / 2);
                     angle2 = (i + 1) * sideAngle + (sideAngle / 2);
                 } else if (arcMode == ArcMode.NONE) {
-                    double sideAngle = 360.0 / (double) sides;
+                    double sideAngle = 360.0 / sides;
                     angle1 = (i * sideAngle);
                     angle2 = (i + 1) * sideAngle;
                 } else if (arcMode == ArcMode.PLUS_NINETY) {
-                    double sideAngle = 360.0 / (double) sides;
+                    double sideAngle = 360.0 / sides;
                     angle1 = (i * sideAngle) + 90.0;
                     angle2 = (i + 1) * sideAngle + 90.0;
                 } else {
@@ -61,10 +61,8 @@ public class RoundTubeBuilder extends ShapeBuilder {
                 // 1070; later steps bend further from the previous bent edge and center.
                 if (headPoint == null) {
                     center = new Vector3(x, y, 1070.0f);
-
-                    double _actualLength = (double)actualLength;
-                    v1 = new Vector3((float)(_actualLength*Math.cos(Math.toRadians(angle1))) + x,  (float)(_actualLength*Math.sin(Math.toRadians(angle1))) + y,  1070.0f);
-                    v2 = new Vector3((float)(_actualLength*Math.cos(Math.toRadians(angle2))) + x,  (float)(_actualLength*Math.sin(Math.toRadians(angle2))) + y,  1070.0f);
+                    v1 = new Vector3((float)(actualLength*Math.cos(Math.toRadians(angle1))) + x,  (float)(actualLength*Math.sin(Math.toRadians(angle1))) + y,  1070.0f);
+                    v2 = new Vector3((float)(actualLength*Math.cos(Math.toRadians(angle2))) + x,  (float)(actualLength*Math.sin(Math.toRadians(angle2))) + y,  1070.0f);
                 } else {
                     center = headPoint.cpy();
                     v1 = bent1.cpy();

@@ -48,18 +48,18 @@ public class SphereSegmentBuilder extends ShapeBuilder {
 				// mode, 0..60 in NONE and 90..150 in PLUS_NINETY. Any other mode leaves both
 				// angles at 0.
 				if (arcMode == ArcMode.HALF) {
-					double angleStep = 360.0 / (double) segments;
+					double angleStep = 360.0 / segments;
 					double halfAngleStep = angleStep / 2f;
 					prevAngle = angleStep * seg + halfAngleStep;
 					nextAngle = angleStep * (seg + 1) + halfAngleStep;
 
 				} else if (arcMode == ArcMode.NONE) {
-					double angleStep = 360.0 / (double) segments;
+					double angleStep = 360.0 / segments;
 					prevAngle = angleStep * seg;
 					nextAngle = angleStep * (seg + 1);
 
 				} else if (arcMode == ArcMode.PLUS_NINETY) {
-					double angleStep = 360.0 / (double) segments;
+					double angleStep = 360.0 / segments;
 					double halfAngleStep = 90;
 					prevAngle = angleStep * seg + halfAngleStep;
 					nextAngle = angleStep * (seg + 1) + halfAngleStep;

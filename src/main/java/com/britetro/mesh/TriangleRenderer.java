@@ -35,7 +35,7 @@ public class TriangleRenderer extends ShaderRenderer
         com.badlogic.gdx.graphics.VertexAttribute uvAttrib = new com.badlogic.gdx.graphics.VertexAttribute(Usage.Position, 3, "barycentric");
         this.attributes = new com.badlogic.gdx.graphics.VertexAttributes(positionAttrib, colorAttrib, normalAttrib, uvAttrib);
         this.mesh = new com.badlogic.gdx.graphics.glutils.k(
-        false, (int)(vertexData.length / 12),
+        false, vertexData.length / 12,
         attributes                
         );
         final String vertexShader = com.badlogic.gdx.g.files.internal("vertex-infotech.glsl").readString();
