@@ -48,22 +48,22 @@ public class CellLayoutGenerator
     }
 
     private void addBlockTriangles(float minX, float maxX, float minY, float maxY,
-        ColorMap colorMap, boolean colored, int cgx, int cgy, float gapPercentage)
+        ColorMap colorMap, boolean colored, int cgx, int cgy, float tileGap)
     {
         // This is integer math: 26 * 1000 = 26000. It centres the grid on the origin, so cell 0
         // starts at -26000 and cell 51 ends at +26000.
         float offsetFactor = 52 / 2 * cellSize;
-        // gapPercentage is an absolute inset on each side. Base corners sit at z 1200 and the
+        // tileGap is an absolute inset on each side. Base corners sit at z 1200 and the
         // t-suffixed top corners at z 1000. Example: cell (3, 5) with gap 50 spans x -22950 to
         // -22050.
-        com.badlogic.gdx.math.Vector3 tl = new com.badlogic.gdx.math.Vector3(minX - offsetFactor + gapPercentage, minY - offsetFactor + gapPercentage, 1200);
-        com.badlogic.gdx.math.Vector3 tr = new com.badlogic.gdx.math.Vector3(maxX - offsetFactor - gapPercentage, minY - offsetFactor + gapPercentage, 1200);
-        com.badlogic.gdx.math.Vector3 bl = new com.badlogic.gdx.math.Vector3(minX - offsetFactor + gapPercentage, maxY - offsetFactor - gapPercentage, 1200);
-        com.badlogic.gdx.math.Vector3 br = new com.badlogic.gdx.math.Vector3(maxX - offsetFactor - gapPercentage, maxY - offsetFactor - gapPercentage, 1200);
-        com.badlogic.gdx.math.Vector3 tlt = new com.badlogic.gdx.math.Vector3(minX - offsetFactor + gapPercentage, minY - offsetFactor + gapPercentage, 1000);
-        com.badlogic.gdx.math.Vector3 trt = new com.badlogic.gdx.math.Vector3(maxX - offsetFactor - gapPercentage, minY - offsetFactor + gapPercentage, 1000);
-        com.badlogic.gdx.math.Vector3 blt = new com.badlogic.gdx.math.Vector3(minX - offsetFactor + gapPercentage, maxY - offsetFactor - gapPercentage, 1000);
-        com.badlogic.gdx.math.Vector3 brt = new com.badlogic.gdx.math.Vector3(maxX - offsetFactor - gapPercentage, maxY - offsetFactor - gapPercentage, 1000);
+        com.badlogic.gdx.math.Vector3 tl = new com.badlogic.gdx.math.Vector3(minX - offsetFactor + tileGap, minY - offsetFactor + tileGap, 1200);
+        com.badlogic.gdx.math.Vector3 tr = new com.badlogic.gdx.math.Vector3(maxX - offsetFactor - tileGap, minY - offsetFactor + tileGap, 1200);
+        com.badlogic.gdx.math.Vector3 bl = new com.badlogic.gdx.math.Vector3(minX - offsetFactor + tileGap, maxY - offsetFactor - tileGap, 1200);
+        com.badlogic.gdx.math.Vector3 br = new com.badlogic.gdx.math.Vector3(maxX - offsetFactor - tileGap, maxY - offsetFactor - tileGap, 1200);
+        com.badlogic.gdx.math.Vector3 tlt = new com.badlogic.gdx.math.Vector3(minX - offsetFactor + tileGap, minY - offsetFactor + tileGap, 1000);
+        com.badlogic.gdx.math.Vector3 trt = new com.badlogic.gdx.math.Vector3(maxX - offsetFactor - tileGap, minY - offsetFactor + tileGap, 1000);
+        com.badlogic.gdx.math.Vector3 blt = new com.badlogic.gdx.math.Vector3(minX - offsetFactor + tileGap, maxY - offsetFactor - tileGap, 1000);
+        com.badlogic.gdx.math.Vector3 brt = new com.badlogic.gdx.math.Vector3(maxX - offsetFactor - tileGap, maxY - offsetFactor - tileGap, 1000);
      
         float[] rgb = null;
         if (colored) {
@@ -169,7 +169,7 @@ public class CellLayoutGenerator
      * inside the grid and over unfilled cells is marked filled and emitted. If even the lone cell
      * is filled, nothing is placed.
      */
-    private void placeRectangle(ColorMap accourding, boolean colored, float gapPercentage)
+    private void placeRectangle(ColorMap colorMap, boolean colored, float tileGap)
     {
         System.out.println("aaa generateRectangle 111");
         // Rebuilt on each call so the pick reflects earlier removals. This copies up to 2704 cells
@@ -229,7 +229,7 @@ public class CellLayoutGenerator
         // store values[y][x], so that is row y, column x. Both values range -26..25.
         int cgx = current.y - (52/2);
         int cgy = current.x - (52/2);
-        addBlockTriangles(bounds[0], bounds[1], bounds[2], bounds[3], accourding, colored, cgx, cgy, gapPercentage);
+        addBlockTriangles(bounds[0], bounds[1], bounds[2], bounds[3], colorMap, colored, cgx, cgy, tileGap);
     }
     /**
      * Takes the first cell as the low corner and the last as the high one, which relies on the
@@ -248,14 +248,14 @@ public class CellLayoutGenerator
     /**
      * Pairs the cell with its neighbour at y + 1 (true) or y - 1 (false), with the lower y first.
      */
-    private com.badlogic.gdx.math.GridPoint2[] makeVerticalDomino(com.badlogic.gdx.math.GridPoint2 coupleLeft, boolean orientation) {
+    private com.badlogic.gdx.math.GridPoint2[] makeVerticalDomino(com.badlogic.gdx.math.GridPoint2 cell, boolean orientation) {
         com.badlogic.gdx.math.GridPoint2[] result = new com.badlogic.gdx.math.GridPoint2[2];
         if (orientation) {
-            result[0] = coupleLeft.cpy();
-            result[1] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x, coupleLeft.y + 1);
+            result[0] = cell.cpy();
+            result[1] = new com.badlogic.gdx.math.GridPoint2(cell.x, cell.y + 1);
         } else {
-            result[0] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x, coupleLeft.y - 1);
-            result[1] = coupleLeft.cpy();
+            result[0] = new com.badlogic.gdx.math.GridPoint2(cell.x, cell.y - 1);
+            result[1] = cell.cpy();
         } return result;
     }
 
@@ -264,32 +264,32 @@ public class CellLayoutGenerator
     * low x/low y, high x/low y, low x/high y, high x/high y, so the first and last cells are
     * opposite corners.
     */
-   private com.badlogic.gdx.math.GridPoint2[] makeTetromino(com.badlogic.gdx.math.GridPoint2 coupleLeft,
+   private com.badlogic.gdx.math.GridPoint2[] makeTetromino(com.badlogic.gdx.math.GridPoint2 cell,
         boolean orientationVert, boolean orientationVertCol) {
         com.badlogic.gdx.math.GridPoint2[] result = new com.badlogic.gdx.math.GridPoint2[4];
         if (orientationVert) {
             if (orientationVertCol) {
-                result[0] = coupleLeft.cpy();
-                result[1] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x + 1, coupleLeft.y);
-                result[2] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x, coupleLeft.y + 1);
-                result[3] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x + 1, coupleLeft.y + 1);
+                result[0] = cell.cpy();
+                result[1] = new com.badlogic.gdx.math.GridPoint2(cell.x + 1, cell.y);
+                result[2] = new com.badlogic.gdx.math.GridPoint2(cell.x, cell.y + 1);
+                result[3] = new com.badlogic.gdx.math.GridPoint2(cell.x + 1, cell.y + 1);
             } else {
-                result[0] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x - 1, coupleLeft.y);
-                result[1] = coupleLeft.cpy();
-                result[2] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x - 1, coupleLeft.y + 1);
-                result[3] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x, coupleLeft.y + 1);
+                result[0] = new com.badlogic.gdx.math.GridPoint2(cell.x - 1, cell.y);
+                result[1] = cell.cpy();
+                result[2] = new com.badlogic.gdx.math.GridPoint2(cell.x - 1, cell.y + 1);
+                result[3] = new com.badlogic.gdx.math.GridPoint2(cell.x, cell.y + 1);
             }
         } else {
             if (orientationVertCol) {
-                result[0] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x, coupleLeft.y - 1);
-                result[1] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x + 1, coupleLeft.y - 1);
-                result[2] = coupleLeft.cpy();
-                result[3] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x + 1, coupleLeft.y);
+                result[0] = new com.badlogic.gdx.math.GridPoint2(cell.x, cell.y - 1);
+                result[1] = new com.badlogic.gdx.math.GridPoint2(cell.x + 1, cell.y - 1);
+                result[2] = cell.cpy();
+                result[3] = new com.badlogic.gdx.math.GridPoint2(cell.x + 1, cell.y);
             } else {
-                result[0] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x - 1, coupleLeft.y - 1);
-                result[1] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x, coupleLeft.y - 1);
-                result[2] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x - 1, coupleLeft.y);
-                result[3] = coupleLeft.cpy();
+                result[0] = new com.badlogic.gdx.math.GridPoint2(cell.x - 1, cell.y - 1);
+                result[1] = new com.badlogic.gdx.math.GridPoint2(cell.x, cell.y - 1);
+                result[2] = new com.badlogic.gdx.math.GridPoint2(cell.x - 1, cell.y);
+                result[3] = cell.cpy();
             }
         }
 	return result;
@@ -315,10 +315,10 @@ public class CellLayoutGenerator
     /**
      * Every cell must already have passed inBounds.
      */
-    private boolean allEmpty(com.badlogic.gdx.math.GridPoint2[] couple)
+    private boolean allEmpty(com.badlogic.gdx.math.GridPoint2[] cells)
     {
-        for (int i = 0; i < couple.length; i++) { 
-            com.badlogic.gdx.math.GridPoint2 current = couple[i];
+        for (int i = 0; i < cells.length; i++) { 
+            com.badlogic.gdx.math.GridPoint2 current = cells[i];
             if (filled[current.x][current.y]) { 
                 return false;
             }
@@ -329,15 +329,15 @@ public class CellLayoutGenerator
     /**
      * Same as makeVerticalDomino but along x, with the lower x first.
      */
-    private com.badlogic.gdx.math.GridPoint2[] makeHorizontalDomino(com.badlogic.gdx.math.GridPoint2 coupleLeft, boolean orientation)
+    private com.badlogic.gdx.math.GridPoint2[] makeHorizontalDomino(com.badlogic.gdx.math.GridPoint2 cell, boolean orientation)
     {
         com.badlogic.gdx.math.GridPoint2[] result = new com.badlogic.gdx.math.GridPoint2[2];
         if (orientation) {
-            result[0] = coupleLeft.cpy();
-            result[1] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x + 1, coupleLeft.y);
+            result[0] = cell.cpy();
+            result[1] = new com.badlogic.gdx.math.GridPoint2(cell.x + 1, cell.y);
         } else { 
-            result[0] = new com.badlogic.gdx.math.GridPoint2(coupleLeft.x - 1, coupleLeft.y);
-            result[1] = coupleLeft.cpy();
+            result[0] = new com.badlogic.gdx.math.GridPoint2(cell.x - 1, cell.y);
+            result[1] = cell.cpy();
         } return result;
     }
 
@@ -345,9 +345,9 @@ public class CellLayoutGenerator
      * Checking only the first and last cell is enough, because each make* method places the
      * smallest coordinates first and the largest last.
      */
-    private boolean inBounds(com.badlogic.gdx.math.GridPoint2[] couple) {
-        return couple[0].x >= 0 && couple[couple.length - 1].x <= filled.length - 1
-            && couple[0].y >= 0 && couple[couple.length - 1].y <= filled[0].length - 1;
+    private boolean inBounds(com.badlogic.gdx.math.GridPoint2[] cells) {
+        return cells[0].x >= 0 && cells[cells.length - 1].x <= filled.length - 1
+            && cells[0].y >= 0 && cells[cells.length - 1].y <= filled[0].length - 1;
     }
 
     /**
@@ -356,15 +356,15 @@ public class CellLayoutGenerator
      * overshoot. A value of 1 or more colors every block.
      */
     public ObjectList<Triangle> generate(float coloredPercentage,
-        ColorMap accourding, ShapeBuilder builder, float gapPercentage)
+        ColorMap colorMap, ShapeBuilder builder, float tileGap)
     {
         float rf = 0;
         while(rf < coloredPercentage && rf < 1) { 
-            placeRectangle(accourding, true, gapPercentage);
+            placeRectangle(colorMap, true, tileGap);
             rf = fillRatio();
         }
         while(rf < 1) { 
-            placeRectangle(accourding, false, gapPercentage);
+            placeRectangle(colorMap, false, tileGap);
             rf = fillRatio();
         }
 

@@ -10,14 +10,14 @@ import com.badlogic.gdx.math.Vector3;
 public class ClusterMeshBuilder {
     private static ObjectList<Triangle> triangles = SharedTriangles.triangles;
 
-    private void addHexagon(float centerX, float centerY, ColorMap terrain, float gridDeviation, int mapX, int mapY, float flatHeight, float ridgeHeight, float noiseScale, float xPos, float yPos) {
+    private void addHexagon(float centerX, float centerY, ColorMap terrain, float filledRatio, int mapX, int mapY, float flatHeight, float ridgeHeight, float noiseScale, float xPos, float yPos) {
         float[] c;
         Color color;
         for (int i = 0; i < 6; i++) {
-            // The color is picked per triangle: with probability gridDeviation it is the terrain
+            // The color is picked per triangle: with probability filledRatio it is the terrain
             // color of this cell, otherwise Palette.current. A value of 0 always gives the palette
             // color and 1 always gives the terrain color.
-            if (MeshApp.random.nextFloat() < gridDeviation) {
+            if (MeshApp.random.nextFloat() < filledRatio) {
                 c = terrain.sample(mapX, mapY);
             } else {
                 c = Palette.current;
@@ -48,7 +48,7 @@ public class ClusterMeshBuilder {
         }
     }
 
-    private void addGrid(float gridDeviation, ColorMap terrain, float flatHeight, float ridgeHeight, float noiseScale, float xPos, float yPos) {
+    private void addGrid(float filledRatio, ColorMap terrain, float flatHeight, float ridgeHeight, float noiseScale, float xPos, float yPos) {
         int w = 26;
         int h = 26;
 
@@ -57,16 +57,16 @@ public class ClusterMeshBuilder {
                 // The column step is 1.5 × radius (3000 − 750 = 2250) and the row step is about √3
                 // × radius (2 × 1299). Even columns shift half a row so the columns interlock. z
                 // and i run from −26 to 25 and double as the terrain cell indices.
-                addHexagon((float) z * (float) (3000.0 - 1500 * Math.cos(Math.toRadians(60))), (float) i * 2 * 1299 + (z % 2 == 0 ? 1299 : 0), terrain, gridDeviation, z, i, flatHeight, ridgeHeight, noiseScale, xPos, yPos);
+                addHexagon((float) z * (float) (3000.0 - 1500 * Math.cos(Math.toRadians(60))), (float) i * 2 * 1299 + (z % 2 == 0 ? 1299 : 0), terrain, filledRatio, z, i, flatHeight, ridgeHeight, noiseScale, xPos, yPos);
             }
         }
     }
 
-    public ObjectList<Triangle> generate(float gridDeviation, ColorMap terrain, ShapeBuilder shapeBuilder, float settlements) {
+    public ObjectList<Triangle> generate(float filledRatio, ColorMap terrain, ShapeBuilder shapeBuilder, float tileGap) {
         // The list comes from SharedTriangles, so this clears and reuses the result of any earlier
         // call.
         triangles.clear();
-        addGrid(gridDeviation, terrain, 2000, 3400, 5000, MeshApp.random.nextFloat() * 100, MeshApp.random.nextFloat() * 100);
+        addGrid(filledRatio, terrain, 2000, 3400, 5000, MeshApp.random.nextFloat() * 100, MeshApp.random.nextFloat() * 100);
         return triangles;
     }
 }

@@ -63,7 +63,7 @@ public class CubeFieldGenerator {
 		triangles.add(rbt);
 	}
 
-	public ObjectList<Triangle> generate(float probability, ColorMap colorMap, ShapeBuilder shapeBuilder, float moveFactor) {
+	public ObjectList<Triangle> generate(float probability, ColorMap colorMap, ShapeBuilder shapeBuilder, float tileGap) {
 		triangles.clear();
 		// 52 x 52 cells with 50 levels, each kept with 5% chance: about 6,760 cubes of 10
 		// triangles.

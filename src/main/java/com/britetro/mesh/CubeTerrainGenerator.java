@@ -12,17 +12,17 @@ public class CubeTerrainGenerator
     private static ObjectList<Triangle> triangles = SharedTriangles.triangles;
     private static int cellSize = 1000;
 
-    private void addCube(float variationRandom, float variationAdjustedRandom, int level, int levels, ColorMap colorMap, float variationScale, int cellX, int cellY)
+    private void addCube(float centreX, float centreY, int level, int levels, ColorMap colorMap, float filledRatio, int cellX, int cellY)
     {
         // Each level sits 200 lower: level 0 spans z 1000 to 1200 and level 1 spans 800 to 1000,
         // so stacked cubes touch.
         float z = -level * 200.0f;
 
         // Corners are inset 10 from the cell edges, leaving 980-wide cubes with 20-unit gaps.
-        Vector3 v1 = new Vector3(-cellSize / 2 + variationRandom + 10.0f, cellSize / 2 + variationAdjustedRandom - 10.0f, z + 1200.0f);
-        Vector3 v2 = new Vector3(cellSize / 2 + variationRandom - 10.0f, cellSize / 2 + variationAdjustedRandom - 10.0f, z + 1200.0f);
-        Vector3 v3 = new Vector3(-cellSize / 2 + variationRandom + 10.0f, -cellSize / 2 + variationAdjustedRandom + 10.0f, z + 1200.0f);
-        Vector3 v4 = new Vector3(cellSize / 2 + variationRandom - 10.0f, -cellSize / 2 + variationAdjustedRandom + 10.0f, z + 1200.0f);
+        Vector3 v1 = new Vector3(-cellSize / 2 + centreX + 10.0f, cellSize / 2 + centreY - 10.0f, z + 1200.0f);
+        Vector3 v2 = new Vector3(cellSize / 2 + centreX - 10.0f, cellSize / 2 + centreY - 10.0f, z + 1200.0f);
+        Vector3 v3 = new Vector3(-cellSize / 2 + centreX + 10.0f, -cellSize / 2 + centreY + 10.0f, z + 1200.0f);
+        Vector3 v4 = new Vector3(cellSize / 2 + centreX - 10.0f, -cellSize / 2 + centreY + 10.0f, z + 1200.0f);
         Vector3 v1b = v1.cpy();
         v1b.z = z + 1000.0f;
         Vector3 v2b = v2.cpy();
@@ -32,9 +32,9 @@ public class CubeTerrainGenerator
         Vector3 v4b = v4.cpy();
         v4b.z = z + 1000.0f;
 
-        float[] color = MeshApp.random.nextFloat() < variationScale ? colorMap.sample(cellX, cellY) : Palette.current;
+        float[] color = MeshApp.random.nextFloat() < filledRatio ? colorMap.sample(cellX, cellY) : Palette.current;
         Color faceColor = new Color(color[0], color[1], color[2], 1.0f);
-        Vector3 center = new Vector3(variationRandom, variationAdjustedRandom, z + 1000.0f);
+        Vector3 center = new Vector3(centreX, centreY, z + 1000.0f);
         Triangle t;
         // The last argument reaches FaceNormals.facingNormal as directionPointNotIn to orient each
         // side's normal.
@@ -53,7 +53,7 @@ public class CubeTerrainGenerator
         }
     }
 
-    public ObjectList<Triangle> generate(float variationScale, ColorMap colorMap, ShapeBuilder shapeBuilder, float shapeMargin)
+    public ObjectList<Triangle> generate(float filledRatio, ColorMap colorMap, ShapeBuilder shapeBuilder, float shapeMargin)
     {
         // Clearing the shared list discards triangles that any generator returned earlier.
         triangles.clear();
@@ -73,9 +73,7 @@ public class CubeTerrainGenerator
                 levels = Math.max(levels, 0);
 
                 for (int l=0; l<levels; l++) {
-                    float variationRandom = xPos;
-                    float variationAdjustedRandom = yPos;
-                    addCube(variationRandom, variationAdjustedRandom, l, levels, colorMap, variationScale, x, y);
+                    addCube(xPos, yPos, l, levels, colorMap, filledRatio, x, y);
                 }
             }
         }

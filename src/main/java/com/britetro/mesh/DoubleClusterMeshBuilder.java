@@ -11,14 +11,14 @@ public class DoubleClusterMeshBuilder {
     private static ObjectList<Triangle> triangles = SharedTriangles.triangles;
 
 
-    private void addHexagon(float x, float y, ColorMap terrainBase, float gridDeviation, int mapX, int mapY, float flatHeight, float ridgeHeight, float noiseScale, float xPos, float yPos) {
+    private void addHexagon(float x, float y, ColorMap terrainBase, float filledRatio, int mapX, int mapY, float flatHeight, float ridgeHeight, float noiseScale, float xPos, float yPos) {
         float[] c;
         Color color;
 
         for (int i = 0; i < 6; i++) {
-            // The color is picked per triangle: the terrain color with probability gridDeviation,
+            // The color is picked per triangle: the terrain color with probability filledRatio,
             // otherwise the palette color.
-            if (MeshApp.random.nextFloat() < gridDeviation) {
+            if (MeshApp.random.nextFloat() < filledRatio) {
                 c = terrainBase.sample(mapX, mapY);
             } else {
                 c = Palette.current;
@@ -50,7 +50,7 @@ public class DoubleClusterMeshBuilder {
 
     }
 
-    private void addGrid(float gridDeviation, ColorMap terrainBase, float flatHeight, float ridgeHeight, float noiseScale, float xPos, float yPos) {
+    private void addGrid(float filledRatio, ColorMap terrainBase, float flatHeight, float ridgeHeight, float noiseScale, float xPos, float yPos) {
         int w = 26;
         int h = 26;
 
@@ -58,13 +58,13 @@ public class DoubleClusterMeshBuilder {
             for (int i = -h; i < h; i++) {
                 // The column step is 4000 − 1000 = 3000 (1.5 × radius) and the row step is 2 ×
                 // 1732, about √3 × 2000. Even columns are offset by half a row.
-                addHexagon((float) z * (float) (4000.0 - 2000.0 * Math.cos(Math.toRadians(60))), (float) i * 2 * 1732 + (z % 2 == 0 ? 1732 : 0), terrainBase, gridDeviation, z, i, flatHeight, ridgeHeight, noiseScale, xPos, yPos);
+                addHexagon((float) z * (float) (4000.0 - 2000.0 * Math.cos(Math.toRadians(60))), (float) i * 2 * 1732 + (z % 2 == 0 ? 1732 : 0), terrainBase, filledRatio, z, i, flatHeight, ridgeHeight, noiseScale, xPos, yPos);
             }
         }
 
     }
 
-    public ObjectList<Triangle> generate(float gridDeviation, ColorMap terrainBase, ShapeBuilder shapeBuilder, float settlements) {
+    public ObjectList<Triangle> generate(float filledRatio, ColorMap terrainBase, ShapeBuilder shapeBuilder, float tileGap) {
         // This clears the shared list that the previous result was returned in.
         triangles.clear();
         // One offset pair is shared by both layers, so a nonzero ridgeHeight would give both
@@ -74,8 +74,8 @@ public class DoubleClusterMeshBuilder {
 
         // Both layers append to the same list. Colors are drawn separately for each layer, so the
         // same cell can differ between them.
-        addGrid(gridDeviation, terrainBase, 1000, 0, 4800, xPos, yPos);
-        addGrid(gridDeviation, terrainBase, 2000, 0, 4800, xPos, yPos);
+        addGrid(filledRatio, terrainBase, 1000, 0, 4800, xPos, yPos);
+        addGrid(filledRatio, terrainBase, 2000, 0, 4800, xPos, yPos);
         return triangles;
     }
 }

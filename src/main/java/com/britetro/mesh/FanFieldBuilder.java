@@ -18,7 +18,7 @@ public class FanFieldBuilder {
 			, final int X
 			, final int Y
 			, ShapeBuilder tileFactory
-			, float variance
+			, float tileGap
 	){
 		float[] rgb;
 		// One colour per cell, applied to the whole shape.
@@ -28,8 +28,8 @@ public class FanFieldBuilder {
 
 		ObjectList<Triangle> meshPart;
 		Color c = new Color(rgb[0], rgb[1], rgb[2], 1);
-		// Each cell is a 6-segment shape of radius 1000 at z 0, with variance passed as the split.
-		meshPart = tileFactory.build(1000, new Vector3(x, y, 0), 6, c, ArcMode.NONE, variance);
+		// Each cell is a 6-segment shape of radius 1000 at z 0, with tileGap passed as the split.
+		meshPart = tileFactory.build(1000, new Vector3(x, y, 0), 6, c, ArcMode.NONE, tileGap);
 		triangles.addAll(meshPart);
 	}
 
@@ -37,7 +37,7 @@ public class FanFieldBuilder {
 			float palettePercentage
 			, ColorMap colorMap
 			, ShapeBuilder tileFactory
-			, float variance
+			, float tileGap
 	) {
 		triangles.clear();
 
@@ -50,7 +50,7 @@ public class FanFieldBuilder {
 						y*2*433.0f*2.0f + 866.0f :
 						y*2*433.0f*2.0f + 0.0f
 				;
-				addSegmentBatch(pos_x, pos_y, colorMap, palettePercentage, x, y, tileFactory, variance);
+				addSegmentBatch(pos_x, pos_y, colorMap, palettePercentage, x, y, tileFactory, tileGap);
 			}
 		}
 

@@ -11,7 +11,7 @@ public class FlatMeshBuilder {
     private static ObjectList<Triangle> triangles = SharedTriangles.triangles;
 
 
-    private void addTriangles(float centerX, float centerY, ColorMap terrain, float jitter, int mapX, int mapY) {
+    private void addTriangles(float centerX, float centerY, ColorMap terrain, float filledRatio, int mapX, int mapY) {
         float[] c;
         float mountainHeight = 9000;
 
@@ -49,7 +49,7 @@ public class FlatMeshBuilder {
 
     }
 
-    public ObjectList<Triangle> generate(float jitter, ColorMap terrain, ShapeBuilder shapeBuilder, float settlements) {
+    public ObjectList<Triangle> generate(float filledRatio, ColorMap terrain, ShapeBuilder shapeBuilder, float tileGap) {
         // This clears the shared list that the previous result was returned in.
         triangles.clear();
         int w = 26;
@@ -59,7 +59,7 @@ public class FlatMeshBuilder {
             for (int x = -h; x < h; x++) {
                 // The column step is 2000 − 500 = 1500 and the row step is 2 × 866, about √3 ×
                 // 1000. Even columns are offset by half a row.
-                addTriangles((float) z * (float) (2000 - 1000.0 * Math.cos(Math.toRadians(60))), (float) x * 2 * 866 + (z % 2 == 0 ? 866 : 0), terrain, jitter, z, x);
+                addTriangles((float) z * (float) (2000 - 1000.0 * Math.cos(Math.toRadians(60))), (float) x * 2 * 866 + (z % 2 == 0 ? 866 : 0), terrain, filledRatio, z, x);
             }
         }
         return triangles;

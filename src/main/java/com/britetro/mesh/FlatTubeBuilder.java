@@ -19,7 +19,7 @@ public class FlatTubeBuilder extends ShapeBuilder {
     @Override
     public ObjectList<Triangle> build(float length, Vector3 position, int sides, com.badlogic.gdx.graphics.Color color, ArcMode arcMode, float margin)
     {
-        ObjectList<Triangle> triangles2 = new ObjectList<Triangle>(100);
+        ObjectList<Triangle> triangles = new ObjectList<Triangle>(100);
         float stepSize = (radius-0)/steps;
         float actualLength = length - margin;
         float x = position.x;
@@ -89,7 +89,7 @@ public class FlatTubeBuilder extends ShapeBuilder {
                 bent1 = v1.cpy().add(centerVector.cpy().scl(bend));
                 bent2 = v2.cpy().add(headVector.cpy().scl(bend));
 
-                triangles2.add(new Triangle(
+                triangles.add(new Triangle(
                         v1.cpy(),
                         bent2.cpy(),
                         bent1.cpy(),
@@ -97,7 +97,7 @@ public class FlatTubeBuilder extends ShapeBuilder {
                 ));
 
 
-                triangles2.add(new Triangle(
+                triangles.add(new Triangle(
                         v2.cpy(),
                         bent2.cpy(),
                         v1.cpy(),
@@ -110,7 +110,7 @@ public class FlatTubeBuilder extends ShapeBuilder {
 
                 // draw cap at end
                 if (s == steps-1) {
-                    triangles2.add(new Triangle(
+                    triangles.add(new Triangle(
                             bent2.cpy(),
                             bent1.cpy(),
                             headPoint,
@@ -120,7 +120,7 @@ public class FlatTubeBuilder extends ShapeBuilder {
             }
         }
 
-        return triangles2;
+        return triangles;
     }
 
 }

@@ -22,7 +22,7 @@ public class HexFieldGenerator {
      */
     protected ObjectList<Triangle> triangles = SharedTriangles.triangles;
 
-    public ObjectList<Triangle> generate(float variationScale, ColorMap colorMap, ShapeBuilder shapeBuilder, float shapeMargin)
+    public ObjectList<Triangle> generate(float filledRatio, ColorMap colorMap, ShapeBuilder shapeBuilder, float shapeMargin)
     {
         triangles.clear();
         for (int y=-26; y<26; y++) {
@@ -32,21 +32,21 @@ public class HexFieldGenerator {
                 // flip is set when x and y differ in parity.
                 boolean flip = ((x % 2) == 0) ^ ((y % 2) == 0);
                 float offset = (flip ? 1.0f : -1.0f); // flipped hexagons shift up, the others down
-                addHexagon((float) x * columnSpacing, (float) (y * rowSpan + rowOffset * offset), colorMap, variationScale, flip, x, y, shapeBuilder, shapeMargin);
+                addHexagon((float) x * columnSpacing, (float) (y * rowSpan + rowOffset * offset), colorMap, filledRatio, flip, x, y, shapeBuilder, shapeMargin);
             }
         }
         return triangles;
     }
 
-    protected void addHexagon(float variationRandom, float variationAdjustedRandom, ColorMap colorMap, float variationScale, boolean flip, int cellX, int cellY, ShapeBuilder shapeBuilder, float shapeMargin)
+    protected void addHexagon(float centreX, float centreY, ColorMap colorMap, float filledRatio, boolean flip, int cellX, int cellY, ShapeBuilder shapeBuilder, float shapeMargin)
     {
-        float[] color = MeshApp.random.nextFloat() < variationScale ? colorMap.sample(cellX, cellY) : Palette.current;
+        float[] color = MeshApp.random.nextFloat() < filledRatio ? colorMap.sample(cellX, cellY) : Palette.current;
         Color faceColor = new Color(color[0], color[1], color[2], 1.0f);
         // Each cell is a triangle built at origin with corners at 90, 210 and 330 degrees; flipped
         // cells turn 180 degrees before being moved to their cell.
-        ObjectList<Triangle> faces2 = shapeBuilder.build(innerRadius, origin, 3, faceColor, ArcMode.PLUS_NINETY, shapeMargin);
-        if (flip) MeshTransforms.rotate(faces2, 180.0f, upAxis);
-        MeshTransforms.translate(faces2, variationRandom, variationAdjustedRandom);
-        triangles.addAll(faces2);
+        ObjectList<Triangle> faces = shapeBuilder.build(innerRadius, origin, 3, faceColor, ArcMode.PLUS_NINETY, shapeMargin);
+        if (flip) MeshTransforms.rotate(faces, 180.0f, upAxis);
+        MeshTransforms.translate(faces, centreX, centreY);
+        triangles.addAll(faces);
     }
 }

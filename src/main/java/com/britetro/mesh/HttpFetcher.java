@@ -43,8 +43,8 @@ public class HttpFetcher  implements com.badlogic.gdx.Net.HttpResponseListener {
         baseUrl = url;
     }
 
-    public void setApplicationId(String url)
+    public void setApplicationId(String applicationId)
     {
-        applicationId = url;
+        this.applicationId = applicationId;
     }
 }

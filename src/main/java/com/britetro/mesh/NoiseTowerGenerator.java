@@ -58,7 +58,7 @@ public class NoiseTowerGenerator {
 		}
 	}
 
-	public ObjectList<Triangle> generate(float probability, ColorMap colorMap, ShapeBuilder shapeBuilder, float moveFactor) {
+	public ObjectList<Triangle> generate(float probability, ColorMap colorMap, ShapeBuilder shapeBuilder, float tileGap) {
 		triangles.clear();
 		// Random offsets of 0 to 100 sample a different noise region on each run.
 		float offsetX = MeshApp.random.nextFloat() * 100f;

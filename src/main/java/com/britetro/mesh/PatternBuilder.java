@@ -13,7 +13,7 @@ public class PatternBuilder
     private static final float spacing = (float)(1000 / 2 + 1000 / 2 * (Math.cos(Math.toRadians(45)) * 2));
 
     private void addQuadShape(float x, float y, ColorMap cp, float coloredPercentage, 
-        int cgx, int cgy, ShapeBuilder builder, float gapPercentage)
+        int cgx, int cgy, ShapeBuilder builder, float tileGap)
     {
         com.badlogic.gdx.math.Vector3 tl = new com.badlogic.gdx.math.Vector3(-250.0f, 250.0f, 1070);
         com.badlogic.gdx.math.Vector3 tr = new com.badlogic.gdx.math.Vector3(250.0f, -250.0f, 1070);
@@ -30,12 +30,12 @@ public class PatternBuilder
         ObjectList<Triangle> square = builder.build(
             radius, 
             new com.badlogic.gdx.math.Vector3(x, y, 0), 
-            4, color, ArcMode.NONE, gapPercentage);
+            4, color, ArcMode.NONE, tileGap);
         shapes.addAll(square);
     }
 
     private void addOctagonShape(float x, float y, ColorMap cp, float coloredPercentage,
-            int cgx, int cgy, ShapeBuilder builder, float gapPercentage)
+            int cgx, int cgy, ShapeBuilder builder, float tileGap)
     {
     	float[] rgb = null;
     	if (MeshApp.random.nextFloat() < coloredPercentage) {
@@ -47,12 +47,12 @@ public class PatternBuilder
         ObjectList<Triangle> octagon = builder.build(
             653.3f,
             new com.badlogic.gdx.math.Vector3(x, y, 0),
-            8, color, ArcMode.HALF, gapPercentage);
+            8, color, ArcMode.HALF, tileGap);
         shapes.addAll(octagon);
     }
 
     public ObjectList<Triangle> generate(float coloredPercentage,
-        ColorMap colorPattern, ShapeBuilder builder, float gapPercentage)
+        ColorMap colorPattern, ShapeBuilder builder, float tileGap)
 
     {
         // This also empties any list returned earlier by CellLayoutGenerator.
@@ -63,9 +63,9 @@ public class PatternBuilder
                 float spaceLeft = floor * spacing;
                 float spaceUp = i * spacing;
                 addOctagonShape(spaceLeft, spaceUp, colorPattern, 
-                coloredPercentage, floor, i, builder, gapPercentage);
+                coloredPercentage, floor, i, builder, tileGap);
                 addQuadShape(spaceLeft + spacing / 2, spaceUp + spacing / 2, colorPattern,
-                coloredPercentage, floor, i, builder, gapPercentage);
+                coloredPercentage, floor, i, builder, tileGap);
             }
            
         }

@@ -52,16 +52,16 @@ public class PrismFieldBuilder {
 			Vector3 bottomB = topB.cpy();
 			bottomB.z = bottom.z;
 
-			Triangle T8 = new Triangle(topA, bottomB, bottomA, c, topA.cpy().sub(bottom));
-			triangles.add(T8);
+			Triangle wallA = new Triangle(topA, bottomB, bottomA, c, topA.cpy().sub(bottom));
+			triangles.add(wallA);
 
-			Triangle T9 = new Triangle(topB, bottomB, topA, c, topB.cpy().sub(bottom));
-			triangles.add(T9);
+			Triangle wallB = new Triangle(topB, bottomB, topA, c, topB.cpy().sub(bottom));
+			triangles.add(wallB);
 
 			// Only the lowest wall gets the bottom cap.
 			if(wallIndex == wallsTotal-1 && wallsTotal > 0){
-				Triangle T10 = new Triangle(bottomB, bottomA, bottom, c);
-				triangles.add(T10);
+				Triangle bottomCap = new Triangle(bottomB, bottomA, bottom, c);
+				triangles.add(bottomCap);
 			}
 
 		}
@@ -71,7 +71,7 @@ public class PrismFieldBuilder {
 			float palettePercentage
 			, ColorMap colorMap
 			, ShapeBuilder tileFactory
-			, float variance
+			, float tileGap
 	) {
 		triangles.clear();
 

@@ -11,7 +11,7 @@ public class PrismGridGenerator {
 	private static int tileWidth = 1000;
 	private static int tileHeight = 2000;
 
-	private void addPrism(float centreX, float centreY, ColorMap colorMap, float probability, int colorX, int colorY, float moveFactor) {
+	private void addPrism(float centreX, float centreY, ColorMap colorMap, float probability, int colorX, int colorY, float tileGap) {
 
 		// The outer diamond sits at z 1070. The inner diamond, at 75% size, sits 70 lower at z
 		// 1000.
@@ -54,7 +54,7 @@ public class PrismGridGenerator {
 	/**
 	 * 52 x 52 = 2,704 prisms of 10 triangles each.
 	 */
-	public ObjectList<Triangle> generate(float probability, ColorMap colorMap, ShapeBuilder shapeBuilder, float moveFactor) {
+	public ObjectList<Triangle> generate(float probability, ColorMap colorMap, ShapeBuilder shapeBuilder, float tileGap) {
 		triangles.clear();
 		for (int y = -26; y < 26; y++) {
 			for (int x = -26; x < 26; x++) {
@@ -64,7 +64,7 @@ public class PrismGridGenerator {
 				// Integer arithmetic, exact because x * 1000 is even: x = -3 gives -1500.
 				float centreX = x * tileWidth / 2;
 				float centreY = y * tileHeight + rowOffset;
-				addPrism(centreX, centreY, colorMap, probability, x, y, moveFactor);
+				addPrism(centreX, centreY, colorMap, probability, x, y, tileGap);
 			}
 		}
 		return triangles;

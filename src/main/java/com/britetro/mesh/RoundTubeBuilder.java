@@ -20,7 +20,7 @@ public class RoundTubeBuilder extends ShapeBuilder {
     public ObjectList<Triangle> build(float length, Vector3 position, int sides, com.badlogic.gdx.graphics.Color color, ArcMode arcMode, float margin)
     {
         // Capacity 500 covers four sides at 17 triangles each, which is 68.
-        ObjectList<Triangle> triangles2 = new ObjectList<Triangle>(500);
+        ObjectList<Triangle> triangles = new ObjectList<Triangle>(500);
         float stepSize = (radius-0)/steps;
         float actualLength = length - margin;
         float x = position.x;
@@ -89,7 +89,7 @@ public class RoundTubeBuilder extends ShapeBuilder {
                 bent2 = v2.cpy().add(headVector.cpy().scl(bend));
 
                 // Two triangles per step cover the quad v1, v2, bent2, bent1.
-                triangles2.add(new Triangle(
+                triangles.add(new Triangle(
                         v1.cpy(),
                         bent2.cpy(),
                         bent1.cpy(),
@@ -97,7 +97,7 @@ public class RoundTubeBuilder extends ShapeBuilder {
                 ));
 
 
-                triangles2.add(new Triangle(
+                triangles.add(new Triangle(
                         v2.cpy(),
                         bent2.cpy(),
                         v1.cpy(),
@@ -109,7 +109,7 @@ public class RoundTubeBuilder extends ShapeBuilder {
 
                 // draw cap at end
                 if (s == steps-1) {
-                    triangles2.add(new Triangle(
+                    triangles.add(new Triangle(
                             bent2.cpy(),
                             bent1.cpy(),
                             headPoint,
@@ -119,7 +119,7 @@ public class RoundTubeBuilder extends ShapeBuilder {
             }
         }
 
-        return triangles2;
+        return triangles;
     }
 
 }

@@ -121,19 +121,19 @@ public class SphereSegmentBuilder extends ShapeBuilder {
 				prev3 = vertex2.cpy().add(normal2.cpy().scl(300.0f));
 				prev4 = vertex3.cpy().add(normal3.cpy().scl(300.0f));
 
-				Triangle T72 = new Triangle(vertex2.cpy(), prev4.cpy(), prev3.cpy(), c);
-				triangles.add(T72);
+				Triangle sideA = new Triangle(vertex2.cpy(), prev4.cpy(), prev3.cpy(), c);
+				triangles.add(sideA);
 
-				Triangle T73 = new Triangle(vertex3.cpy(), prev4.cpy(), vertex2.cpy(), c);
-				triangles.add(T73);
+				Triangle sideB = new Triangle(vertex3.cpy(), prev4.cpy(), vertex2.cpy(), c);
+				triangles.add(sideB);
 
 				// The apex keeps v1's x and y but takes the height of outer point B.
 				prev2 = v1.cpy();
 				prev2.z = prev4.z;
 
 				if (latStep == latSteps - 1) {
-					Triangle T7 = new Triangle(prev4.cpy(), prev3.cpy(), prev2, c);
-					triangles.add(T7);
+					Triangle cap = new Triangle(prev4.cpy(), prev3.cpy(), prev2, c);
+					triangles.add(cap);
 				}
 			}
 		}

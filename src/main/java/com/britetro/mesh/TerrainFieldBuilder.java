@@ -68,8 +68,8 @@ public class TerrainFieldBuilder {
 			// outer B
 			Vector3 v3 = new Vector3((float) (cb) + x, (float) (sb) + y, bz);
 
-			Triangle T4 = new Triangle(v1, v2, v3, c);
-			triangles.add(T4);
+			Triangle wedgeTriangle = new Triangle(v1, v2, v3, c);
+			triangles.add(wedgeTriangle);
 		}
 	}
 
@@ -77,7 +77,7 @@ public class TerrainFieldBuilder {
 			float palettePercentage
 			, ColorMap colorMap
 			, ShapeBuilder tileFactory
-			, float variance
+			, float tileGap
 	) {
 		triangles.clear();
 
