@@ -15,7 +15,7 @@ public class MeshApp extends ApplicationAdapter implements ApplicationListener
 	 * Shared by every random choice in the class.
 	 */
 	public static Random random=new Random();
-	protected static int counter=0;
+	protected static int delayMillis=0;
 	/**
 	 * Set from outside, and consumed on the next call to render().
 	 */
@@ -97,14 +97,14 @@ public class MeshApp extends ApplicationAdapter implements ApplicationListener
 		
 	}
 
-	private void rebuildCamera(boolean resetScenari)
+	private void rebuildCamera(boolean updateScene)
 	{
 		resetOffset();
 		resetCamera();
 		createCamera();
 		// rebuildCamera replaces camera, so the scene is only pointed at the new camera when
-		// resetScenari is true.
-		if(resetScenari)scene.setCamera(camera);
+		// updateScene is true.
+		if(updateScene)scene.setCamera(camera);
 	}
 	
 	/**
@@ -406,8 +406,8 @@ public class MeshApp extends ApplicationAdapter implements ApplicationListener
 		animator.adjustDelay();
 	    
 		//movement tick
-		float lDelta=com.badlogic.gdx.g.graphics.getDeltaTime();
-		elapsed+=lDelta;
+		float delta=com.badlogic.gdx.g.graphics.getDeltaTime();
+		elapsed+=delta;
 
 		// Spin rates are re-rolled and bounds checked at most once per second of accumulated time.
 		// Movement itself advances every call, scaled by the frame delta.
@@ -420,7 +420,7 @@ public class MeshApp extends ApplicationAdapter implements ApplicationListener
 			lastTick=elapsed;
 		}
 
-		applySpin(lDelta);
+		applySpin(delta);
 
 		camera.position.x=offset.x;
 		camera.position.y=offset.y;
@@ -535,10 +535,10 @@ public class MeshApp extends ApplicationAdapter implements ApplicationListener
 				tileStyle=new SphereSegmentBuilder();
 			}
 
-			long timeTooSlow=System.currentTimeMillis();
+			long buildStart=System.currentTimeMillis();
 
 			
-			ObjectList<Triangle> materials;
+			ObjectList<Triangle> triangles;
 
 			// hexagon, octagon, square, triangle1, triangle2 and the fallback receive tileStyle;
 			// the other shapes build their own blocks and pass null.
@@ -546,129 +546,129 @@ public class MeshApp extends ApplicationAdapter implements ApplicationListener
 			{
 
 				FanFieldBuilder builder = new FanFieldBuilder();
-				materials= builder.buildSegmentField(filledRatio, colours, tileStyle, tileGap);
+				triangles= builder.buildSegmentField(filledRatio, colours, tileStyle, tileGap);
 
 			}
 			else if(shape.equals("octagon"))
 			{
 
 				PatternBuilder builder = new PatternBuilder();
-				materials= builder.generate(filledRatio, colours, tileStyle, tileGap);
+				triangles= builder.generate(filledRatio, colours, tileStyle, tileGap);
 
 			}
 			else if(shape.equals("hexagondisc"))
 			{
 
 				PrismFieldBuilder builder = new PrismFieldBuilder();
-				materials= builder.buildHexField(filledRatio, colours, null, tileGap);
+				triangles= builder.buildHexField(filledRatio, colours, null, tileGap);
 
 			}
 			else if(shape.equals("square"))
 			{               
 
 				QuadFieldGenerator builder = new QuadFieldGenerator();
-				materials= builder.generate(filledRatio, colours, tileStyle, tileGap);
+				triangles= builder.generate(filledRatio, colours, tileStyle, tileGap);
 
 			}
 			else if(shape.equals("squaredisc"))
 			{               
 
 				CubeTerrainGenerator builder = new CubeTerrainGenerator();
-				materials= builder.generate(filledRatio, colours, null, tileGap);
+				triangles= builder.generate(filledRatio, colours, null, tileGap);
 
 			}
 			else if(shape.equals("cubes"))
 			{               
 
 				NoiseTowerGenerator builder = new NoiseTowerGenerator();
-				materials= builder.generate(filledRatio, colours, null, tileGap);
+				triangles= builder.generate(filledRatio, colours, null, tileGap);
 
 			}
 			else if(shape.equals("cubesfloating"))
 			{               
 
 				CubeFieldGenerator builder = new CubeFieldGenerator();
-				materials= builder.generate(filledRatio, colours, null, tileGap);
+				triangles= builder.generate(filledRatio, colours, null, tileGap);
 
 			}
 			else if(shape.equals("neoncliffface"))
 			{
 
 				TerrainFieldBuilder builder = new TerrainFieldBuilder();
-				materials= builder.buildTerrainField(filledRatio, colours, null, tileGap);
+				triangles= builder.buildTerrainField(filledRatio, colours, null, tileGap);
 
 			}
 			else if(shape.equals("cliffface"))
 			{
 
 				TerrainFieldBuilder builder = new TerrainFieldBuilder();
-				materials= builder.buildTerrainField(filledRatio, colours, null, tileGap);
+				triangles= builder.buildTerrainField(filledRatio, colours, null, tileGap);
 
 			}
 			else if(shape.equals("duallayer"))
 			{	
 
 				DoubleClusterMeshBuilder builder = new DoubleClusterMeshBuilder();
-				materials= builder.generate(filledRatio, colours, null, tileGap);
+				triangles= builder.generate(filledRatio, colours, null, tileGap);
 
 			}
 			else if(shape.equals("cliffacewireframe"))
 			{
 
 				ClusterMeshBuilder builder = new ClusterMeshBuilder();
-				materials= builder.generate(filledRatio, colours, null, tileGap);
+				triangles= builder.generate(filledRatio, colours, null, tileGap);
 
 			}
 			else if(shape.equals("landscape"))
 			{
 
 				FlatMeshBuilder builder = new FlatMeshBuilder();
-				materials= builder.generate(filledRatio, colours, null, tileGap);	        	
+				triangles= builder.generate(filledRatio, colours, null, tileGap);	        	
 
 			}
 			else if(shape.equals("triangle1"))
 			{
 
 				HexFieldGenerator builder = new HexFieldGenerator();		
-				materials = builder.generate(filledRatio, colours, tileStyle, tileGap);
+				triangles = builder.generate(filledRatio, colours, tileStyle, tileGap);
 
 			}
 			else if(shape.equals("triangle2"))
 			{
 
 				HexFieldGenerator builder = new HexFieldGenerator();		
-				materials = builder.generate(filledRatio, colours, tileStyle, tileGap);
+				triangles = builder.generate(filledRatio, colours, tileStyle, tileGap);
 
 			}
 			else if(shape.equals("diamond"))
 			{
 
 				PrismGridGenerator builder = new PrismGridGenerator();
-				materials= builder.generate(filledRatio, colours, null, tileGap);
+				triangles= builder.generate(filledRatio, colours, null, tileGap);
 
 			}
 			else if(shape.equals("motel"))
 			{
 
 				CellLayoutGenerator builder = new CellLayoutGenerator();
-				materials= builder.generate(filledRatio, colours, null, tileGap);
+				triangles= builder.generate(filledRatio, colours, null, tileGap);
 
 			}
 			else 
 			{
 
 				QuadFieldGenerator builder = new QuadFieldGenerator();
-				materials= builder.generate(filledRatio, colours, tileStyle, tileGap);
+				triangles= builder.generate(filledRatio, colours, tileStyle, tileGap);
 
 			}
 			
 
-			tiles=materials;
+			tiles=triangles;
 
 			// Prints the mesh build time in milliseconds.
-			long time2Slow=System.currentTimeMillis();
+			long buildEnd=System.currentTimeMillis();
 
-			System.out.println("aaa time to create: "+(time2Slow-timeTooSlow));
+			System.out.println("aaa time to create: "+(buildEnd-buildStart));
 			
 			// Every shape not named here, including the collage shapes, uses MeshRenderer2.
 			if(shape.equals("neoncliffface"))

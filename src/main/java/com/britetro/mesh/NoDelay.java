@@ -1,7 +1,7 @@
 package com.britetro.mesh;
 
 /**
- * Never sleeps and leaves MeshApp.counter unchanged.
+ * Never sleeps and leaves MeshApp.delayMillis unchanged.
  */
 public class NoDelay implements FrameDelay {
 	@Override

@@ -19,19 +19,19 @@ public class FrameLimiterTest {
 		FrameDelay[] limiters = { new FpsLimiter14(), new FpsLimiter29(), new FpsLimiter44() };
 		int[] fps = { 15, 30, 45 };
 		for (int i = 0; i < limiters.length; i++) {
-			MeshApp.counter = 3;
+			MeshApp.delayMillis = 3;
 			frameTime = 1f / (fps[i] + 5);
 			limiters[i].adjustDelay();
-			assertEquals(fps[i] + " fps, fast", 4, MeshApp.counter);
+			assertEquals(fps[i] + " fps, fast", 4, MeshApp.delayMillis);
 			frameTime = 1f / fps[i];
 			limiters[i].adjustDelay();
-			assertEquals(fps[i] + " fps, in band", 4, MeshApp.counter);
+			assertEquals(fps[i] + " fps, in band", 4, MeshApp.delayMillis);
 			frameTime = 1f / (fps[i] - 5);
 			limiters[i].adjustDelay();
-			assertEquals(fps[i] + " fps, slow", 3, MeshApp.counter);
-			MeshApp.counter = 0;
+			assertEquals(fps[i] + " fps, slow", 3, MeshApp.delayMillis);
+			MeshApp.delayMillis = 0;
 			limiters[i].adjustDelay();
-			assertEquals(fps[i] + " fps, slow at 0", 0, MeshApp.counter);
+			assertEquals(fps[i] + " fps, slow at 0", 0, MeshApp.delayMillis);
 		}
 	}
 }
