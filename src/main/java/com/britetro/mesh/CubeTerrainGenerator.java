@@ -59,8 +59,8 @@ public class CubeTerrainGenerator
         triangles.clear();
         // Random offsets into the noise field give a new layout per call; dividing by 6000 makes
         // one noise unit span six cells.
-        float n1fx = (MeshApp.random.nextFloat() * 100.0f);
-        float n1fy = (MeshApp.random.nextFloat() * 100.0f);
+        float offsetX = (MeshApp.random.nextFloat() * 100.0f);
+        float offsetY = (MeshApp.random.nextFloat() * 100.0f);
         for (int y=-26; y<26; y++) {
             for (int x=-26; x<26; x++) {
                 float xPos = (float) x * cellSize;
@@ -69,7 +69,7 @@ public class CubeTerrainGenerator
                 double sy = yPos / 6000.0f;
                 // (int) truncates: a noise value of 0.5 gives 4 × 1.5 − 3 = 3 levels and 0 gives
                 // 1, and a negative result is clamped to no cubes.
-                int levels = (int)(4.0f * ((float) SimplexNoise.noise(n1fx + sx, n1fy + sy, 0.0) + 1.0f)) - 3;
+                int levels = (int)(4.0f * ((float) SimplexNoise.noise(offsetX + sx, offsetY + sy, 0.0) + 1.0f)) - 3;
                 levels = Math.max(levels, 0);
 
                 for (int l=0; l<levels; l++) {

@@ -21,7 +21,7 @@ public class MeshRenderer2 extends ShaderRenderer {
     private com.badlogic.gdx.graphics.glutils.k mesh;
     private int floatCount;
 
-    public MeshRenderer2(com.badlogic.gdx.graphics.PerspectiveCamera camera, ObjectList<Triangle> faces, String style, String theme) {
+    public MeshRenderer2(com.badlogic.gdx.graphics.PerspectiveCamera camera, ObjectList<Triangle> faces, String material, String shape) {
         this.camera = camera;
 
         System.out.println("aaa verts size: " + faces.size() * 3 * 9);
@@ -45,11 +45,11 @@ public class MeshRenderer2 extends ShaderRenderer {
 
         String vertexShaderCode = com.badlogic.gdx.g.files.internal("vertex-regular.glsl").readString();
         String fragmentShaderCode = null;
-        // The four listed themes force the plastic shader whatever the style; otherwise style must
-        // be "plastic" or "metal", as no other fragment source is loaded.
-        if (style.equals("plastic") || theme.equals("hexagondisc") || theme.equals("squaredisc") || theme.equals("cubes") || theme.equals("cubesfloating")) {
+        // The four listed shapes force the plastic shader whatever the material; otherwise material
+        // must be "plastic" or "metal", as no other fragment source is loaded.
+        if (material.equals("plastic") || shape.equals("hexagondisc") || shape.equals("squaredisc") || shape.equals("cubes") || shape.equals("cubesfloating")) {
             fragmentShaderCode = com.badlogic.gdx.g.files.internal("fragment-regular-plastic.glsl").readString();
-        } else if (style.equals("metal")) {
+        } else if (material.equals("metal")) {
             fragmentShaderCode = com.badlogic.gdx.g.files.internal("fragment-regular-metal.glsl").readString();
         }
 

@@ -37,18 +37,18 @@ public class PrismGridGenerator {
 		triangles.add(t3t5t4);
 		Triangle t5t4t6 = new Triangle(t5.cpy(), t6.cpy(), t4.cpy(), c);
 		triangles.add(t5t4t6);
-		Triangle t5t7t6 = new Triangle(t5.cpy(), t7.cpy(), t8.cpy(), c);
-		triangles.add(t5t7t6);
-		Triangle t6t7t8 = new Triangle(t8.cpy(), t6.cpy(), t5.cpy(), c);
-		triangles.add(t6t7t8);
-		Triangle t7t1t8 = new Triangle(t7.cpy(), t1.cpy(), t2.cpy(), c);
-		triangles.add(t7t1t8);
+		Triangle t5t7t8 = new Triangle(t5.cpy(), t7.cpy(), t8.cpy(), c);
+		triangles.add(t5t7t8);
+		Triangle t8t6t5 = new Triangle(t8.cpy(), t6.cpy(), t5.cpy(), c);
+		triangles.add(t8t6t5);
+		Triangle t7t1t2 = new Triangle(t7.cpy(), t1.cpy(), t2.cpy(), c);
+		triangles.add(t7t1t2);
 		Triangle t8t7t2 = new Triangle(t2.cpy(), t8.cpy(), t7.cpy(), c);
 		triangles.add(t8t7t2);
-		Triangle t2t3t6 = new Triangle(t2.cpy(), t4.cpy(), t6.cpy(), c);
-		triangles.add(t2t3t6);
-		Triangle t6t7t2 = new Triangle(t6.cpy(), t8.cpy(), t2.cpy(), c);
-		triangles.add(t6t7t2);
+		Triangle t2t4t6 = new Triangle(t2.cpy(), t4.cpy(), t6.cpy(), c);
+		triangles.add(t2t4t6);
+		Triangle t6t8t2 = new Triangle(t6.cpy(), t8.cpy(), t2.cpy(), c);
+		triangles.add(t6t8t2);
 	}
 
 	/**

@@ -32,8 +32,8 @@ public class TriangleRenderer extends ShaderRenderer
         com.badlogic.gdx.graphics.VertexAttribute positionAttrib = new com.badlogic.gdx.graphics.VertexAttribute(Usage.Position, 3, "a_position");
         com.badlogic.gdx.graphics.VertexAttribute colorAttrib = new com.badlogic.gdx.graphics.VertexAttribute(Usage.Position, 3, "a_color");
         com.badlogic.gdx.graphics.VertexAttribute normalAttrib = new com.badlogic.gdx.graphics.VertexAttribute(Usage.Position, 3, "a_normal");
-        com.badlogic.gdx.graphics.VertexAttribute uvAttrib = new com.badlogic.gdx.graphics.VertexAttribute(Usage.Position, 3, "barycentric");
-        this.attributes = new com.badlogic.gdx.graphics.VertexAttributes(positionAttrib, colorAttrib, normalAttrib, uvAttrib);
+        com.badlogic.gdx.graphics.VertexAttribute barycentricAttrib = new com.badlogic.gdx.graphics.VertexAttribute(Usage.Position, 3, "barycentric");
+        this.attributes = new com.badlogic.gdx.graphics.VertexAttributes(positionAttrib, colorAttrib, normalAttrib, barycentricAttrib);
         this.mesh = new com.badlogic.gdx.graphics.glutils.k(
         false, vertexData.length / 12,
         attributes                
